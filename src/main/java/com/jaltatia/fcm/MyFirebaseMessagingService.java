@@ -1,0 +1,145 @@
+package com.jaltatia.fcm;
+
+import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.media.RingtoneManager;
+import android.net.Uri;
+import android.os.Build;
+import android.support.annotation.RequiresApi;
+import android.support.v4.app.NotificationCompat;
+import android.util.Log;
+
+import com.google.firebase.iid.FirebaseInstanceId;
+import com.google.firebase.messaging.FirebaseMessagingService;
+import com.google.firebase.messaging.RemoteMessage;
+import com.jaltatia.R;
+import com.jaltatia.activities.MainActivity;
+import com.jaltatia.utils.SessionManager;
+import com.jaltatia.utils.TokenSession;
+
+/**
+ * Stores refreshed FCM tokens and turns data messages into a single notification that opens
+ * MainActivity.
+ */
+public class MyFirebaseMessagingService extends FirebaseMessagingService {
+
+    private static final String TAG = "MyFirebaseMsgService";
+
+    SessionManager SM;
+    TokenSession TS;
+
+    /**
+     * Called if the FCM registration token is updated, including when it is initially generated.
+     */
+    @Override
+    public void onNewToken(String s) {
+        super.onNewToken(s);
+
+        //Getting registration token
+        String refreshedToken = FirebaseInstanceId.getInstance().getToken();
+
+        Log.d(TAG, "Refreshed token received");
+
+        TS = new TokenSession(getBaseContext());
+        SM = new SessionManager(getBaseContext());
+
+        TS.setToken(refreshedToken);
+
+    }
+
+    /**
+     * Called when message is received.
+     *
+     * @param remoteMessage Object representing the message received from FCM.
+     */
+    @Override
+    public void onMessageReceived(RemoteMessage remoteMessage) {
+        Log.d(TAG, "From: " + remoteMessage.getFrom());
+
+        // Check if message contains a data payload.
+        if (remoteMessage.getData().size() > 0) {
+            Log.d(TAG, "Message data payload: " + remoteMessage.getData());
+
+            // Any key missing from the payload yields null, which is passed on as is.
+            final String title = remoteMessage.getData().get("title");
+            final String message = remoteMessage.getData().get("text");
+            final String senderUserName = remoteMessage.getData().get("username");
+            final String senderUserKey = remoteMessage.getData().get("uid");
+            final String tokens = remoteMessage.getData().get("fcm_token");
+
+            // Channels exist only from API 26. The channel must exist before notify there, or the
+            // notification is not shown.
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                // To create a Notification Channel
+                createNotifChannel(this);
+            }
+
+            sendNotification(title, message, senderUserName, senderUserKey, tokens);
+        }
+
+    }
+
+    @RequiresApi(api = Build.VERSION_CODES.O)
+    private void createNotifChannel(Context context) {
+        // Must match setChannelId in sendNotification.
+        String channelId = "my_channel_01";
+        String channelName = "MyApp events";
+        String channelDescription = "MyApp event controls";
+        boolean channelShowBadge = false;
+        // On API 26+ sound comes from the channel, so LOW importance keeps it silent and setSound
+        // is ignored. A channel's importance is not changed by re-creating it with the same id.
+        int channelImportance = NotificationManager.IMPORTANCE_LOW;
+        NotificationChannel notifChannel;
+
+        notifChannel = new NotificationChannel(channelId, channelName, channelImportance);
+        {
+            notifChannel.setDescription(channelDescription);
+            notifChannel.setShowBadge(channelShowBadge);
+            notifChannel.setLockscreenVisibility(Notification.VISIBILITY_PUBLIC);
+        }
+        NotificationManager notifManager = context.getSystemService(NotificationManager.class);
+        notifManager.createNotificationChannel(notifChannel);
+        Log.d(TAG, "createNotifChannel: created=" + channelId);
+    }
+
+    /**
+     * Create and show a simple notification containing the received FCM message.
+     *
+     * @param messageBody FCM message body received.
+     */
+    private void sendNotification(String title, String messageBody, String senderUserName, String senderUserKey, String tokens) {
+        // MainActivity reads these extras by these keys; CLEAR_TOP reuses an existing instance
+        // instead of stacking another.
+        Intent intent = new Intent(this, MainActivity.class);
+        intent.putExtra("receiver",senderUserName);
+        intent.putExtra("receiver_key",senderUserKey);
+        intent.putExtra("firebaseToken",tokens);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        // FLAG_ONE_SHOT lets this PendingIntent be sent only once. Extras are not part of its
+        // identity, so request code 0 is what distinguishes it.
+        PendingIntent pendingIntent = PendingIntent.getActivity(this, 0 /* Request code */, intent,
+                PendingIntent.FLAG_ONE_SHOT);
+
+        Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
+        NotificationCompat.Builder notificationBuilder =
+                new NotificationCompat.Builder(this)
+                        .setSmallIcon(R.mipmap.ic_launcher)
+                        .setContentTitle(title)
+                        .setContentText(messageBody)
+                        .setAutoCancel(true)
+                        .setSound(defaultSoundUri)
+                        .setChannelId("my_channel_01")
+                        .setContentIntent(pendingIntent);
+
+        NotificationManager notificationManager =
+                (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
+
+        // A fixed id of 0 makes each new message replace the previous notification instead of
+        // adding another.
+        notificationManager.notify(0 /* ID of notification */, notificationBuilder.build());
+    }
+}
