@@ -598,28 +598,8 @@ public class HomeFragment extends Fragment implements RewardedVideoAdListener {
                                     ds.getRef().setValue(userObject).addOnSuccessListener(new OnSuccessListener<Void>() {
                                         @Override
                                         public void onSuccess(Void aVoid) {
-                                            levels++;
-                                            if (levels < 6) {
-                                                // move up to this user's own parent for the next level
-                                                levelJoiningWalletDistribute(userObject.getParent_id(), levels);
-                                            } else {
-                                                setDataUserPremiumOrFree();
-                                                ((MainActivity) getActivity()).hidepDialog();
-                                                Dialogs.succesDialog(getActivity(), getResources().getString(R.string.congratulations),
-                                                        "Now your account is Premium!!! \n Enjoy With New World",
-                                                        false, false, getResources().getString(R.string.no), getResources().getString(R.string.continueA),
-                                                        new SweetAlertDialog.OnSweetClickListener() {
-                                                            @RequiresApi(api = Build.VERSION_CODES.M)
-                                                            @Override
-                                                            public void onClick(SweetAlertDialog sweetAlertDialog) {
-                                                                sweetAlertDialog.dismissWithAnimation();
-
-                                                                if (mRewardedVideoAd.isLoaded()) {
-                                                                    mRewardedVideoAd.show();
-                                                                }
-                                                            }
-                                                        });
-                                            }
+                                            // the history row of this level's income, then up to this user's own parent
+                                            levelWalletsHistoryDistribute(userObject.getParent_id(), parent_id, SM.getAdminSetup().getPremium_wallet_fee(), level);
                                         }
                                     });
 

@@ -67,8 +67,9 @@ public class DataBaseHelper extends SQLiteOpenHelper {
     public DataBaseHelper(Context context) {
         super(context, DB_NAME, null, 4);
         // DB_PATH is static and rewritten by every constructor, and all file paths below are built
-        // from it, so a helper must be constructed before any file check, copy or open.
-        DB_PATH = "/data/data/" + context.getPackageName() + "/databases/";
+        // from it, so a helper must be constructed before any file check, copy or open. It is the
+        // app's databases folder, where SQLiteOpenHelper opens DB_NAME too.
+        DB_PATH = context.getDatabasePath(DB_NAME).getParent() + "/";
         this.mContext = context;
 
     }

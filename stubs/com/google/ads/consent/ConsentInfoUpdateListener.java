@@ -1,0 +1,8 @@
+/* Stand-in for the Google ads consent library (ad service, not served): no consent form ever loads. */
+package com.google.ads.consent;
+
+public interface ConsentInfoUpdateListener {
+    void onConsentInfoUpdated(ConsentStatus consentStatus);
+
+    void onFailedToUpdateConsentInfo(String errorDescription);
+}

@@ -1,0 +1,78 @@
+/*
+ * Stand-in for the Firebase Realtime Database client: a path in the in-memory tree. Writes are
+ * stored at once and return an already completed Task, whose listeners run on the main looper.
+ */
+package com.google.firebase.database;
+
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class DatabaseReference extends Query {
+
+    DatabaseReference(FirebaseDatabase database, String path) {
+        super(database, path);
+    }
+
+    static List<String> parts(String path) {
+        List<String> parts = new ArrayList<>();
+        for (String part : path.split("/")) {
+            if (!part.isEmpty()) parts.add(part);
+        }
+        return parts;
+    }
+
+    public DatabaseReference child(String child) {
+        return new DatabaseReference(database, path + "/" + child);
+    }
+
+    public String getKey() {
+        List<String> parts = parts(path);
+        return parts.isEmpty() ? null : parts.get(parts.size() - 1);
+    }
+
+    public Task<Void> setValue(Object value) {
+        write(value == null ? null : new Gson().toJsonTree(value));
+        return Tasks.forResult(null);
+    }
+
+    public Task<Void> removeValue() {
+        write(null);
+        return Tasks.forResult(null);
+    }
+
+    private void write(JsonElement value) {
+        synchronized (database) {
+            List<String> parts = parts(path);
+            if (parts.isEmpty()) {
+                for (String key : new ArrayList<>(database.root.keySet())) database.root.remove(key);
+                if (value != null && value.isJsonObject()) {
+                    for (String key : value.getAsJsonObject().keySet()) {
+                        database.root.add(key, value.getAsJsonObject().get(key));
+                    }
+                }
+                return;
+            }
+            JsonObject node = database.root;
+            for (String part : parts.subList(0, parts.size() - 1)) {
+                JsonElement next = node.get(part);
+                if (next == null || !next.isJsonObject()) {
+                    if (value == null) return;
+                    next = new JsonObject();
+                    node.add(part, next);
+                }
+                node = next.getAsJsonObject();
+            }
+            if (value == null || value.isJsonNull()) {
+                node.remove(parts.get(parts.size() - 1));
+            } else {
+                node.add(parts.get(parts.size() - 1), value);
+            }
+        }
+    }
+}
