@@ -186,7 +186,7 @@ public class WalletTransferActivity extends ActivityBase {
         walletsHistory.setStatus("1");
         walletsHistory.setTnType("cr");
         walletsHistory.setTitle(userReferId.getText().toString().trim()+" Received to "+SM.getUser().getChild_id()+" wallet");
-        walletsHistory.setUserChildId(userReferId.getText().toString().trim());
+        walletsHistory.setUserChildId(userReferId.getText().toString().toUpperCase().trim());
         FirebaseDatabase.getInstance().getReference("WalletsHistory")
                 .child(key).setValue(walletsHistory)
                 .addOnSuccessListener(new OnSuccessListener<Void>() {
