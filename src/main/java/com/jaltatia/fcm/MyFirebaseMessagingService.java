@@ -13,7 +13,6 @@ import android.support.annotation.RequiresApi;
 import android.support.v4.app.NotificationCompat;
 import android.util.Log;
 
-import com.google.firebase.iid.FirebaseInstanceId;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 import com.jaltatia.R;
@@ -40,7 +39,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         super.onNewToken(s);
 
         //Getting registration token
-        String refreshedToken = FirebaseInstanceId.getInstance().getToken();
+        String refreshedToken = s;
 
         Log.d(TAG, "Refreshed token received");
 
