@@ -15,6 +15,8 @@ import com.jaltatia.models.UserObject;
 import com.jaltatia.trueFalseFortin.quiz.DataBaseHelper;
 import com.jaltatia.utils.SessionManager;
 
+import org.robolectric.shadows.ShadowLooper;
+
 /** Test data: the database stand-in's nodes and a signed-in session, as SplashActivity leaves them. */
 public final class Seed {
     public static final int FEE = 550;
@@ -86,7 +88,19 @@ public final class Seed {
         db.addUserObject(user);
     }
 
+    /**
+     * Runs the main looper's due tasks one at a time, a little real time apart: the app keys rows by
+     * System.currentTimeMillis(), and the stand-in answers at once where a server takes a round trip.
+     */
     public static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
+        ShadowLooper looper = shadowOf(Looper.getMainLooper());
+        while (!looper.isIdle()) {
+            try {
+                Thread.sleep(2);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+            looper.runOneTask();
+        }
     }
 }

@@ -12,7 +12,6 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -40,7 +39,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -298,7 +296,7 @@ public class ScreensTest {
         Intent intent = new Intent(app, screen);
         if (withdraw != null) intent.putExtra("WITHDRAW", withdraw);
         T activity = Robolectric.buildActivity(screen, intent).setup().get();
-        settle();
+        Seed.idle();
         return activity;
     }
 
@@ -306,31 +304,23 @@ public class ScreensTest {
      * Runs the main looper one task at a time with a pause between: the screens key history rows by
      * System.currentTimeMillis(), and the stand-in, unlike the server, answers within the same millisecond.
      */
-    private static void settle() throws InterruptedException {
-        ShadowLooper looper = shadowOf(Looper.getMainLooper());
-        while (!looper.isIdle()) {
-            Thread.sleep(2);
-            looper.runOneTask();
-        }
-    }
-
-    private static void click(Activity a, int id) throws InterruptedException {
+    private static void click(Activity a, int id) {
         a.findViewById(id).performClick();
-        settle();
+        Seed.idle();
     }
 
-    private static void confirmAlert() throws InterruptedException {
+    private static void confirmAlert() {
         AlertDialog alert = ShadowAlertDialog.getLatestAlertDialog();
         alert.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        settle();
+        Seed.idle();
     }
 
     /** Taps submit, puts the rate-us dialog off with LATER and says Yes to the GST question. */
-    private static void submitThroughDialogs(Activity a) throws InterruptedException {
+    private static void submitThroughDialogs(Activity a) {
         click(a, R.id.submit_btn);
         MaterialDialog rateUs = (MaterialDialog) ShadowDialog.getLatestDialog();
         rateUs.getActionButton(DialogAction.NEGATIVE).performClick();
-        settle();
+        Seed.idle();
         confirmAlert();
     }
 
