@@ -1,8 +1,12 @@
 package com.jaltatia;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
 
 import com.google.firebase.database.DataSnapshot;
@@ -15,6 +19,7 @@ import com.jaltatia.models.UserObject;
 import com.jaltatia.trueFalseFortin.quiz.DataBaseHelper;
 import com.jaltatia.utils.SessionManager;
 
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
 
 /** Test data: the database stand-in's nodes and a signed-in session, as SplashActivity leaves them. */
@@ -86,6 +91,15 @@ public final class Seed {
         DataBaseHelper db = new DataBaseHelper(context);
         db.createDataBase();
         db.addUserObject(user);
+    }
+
+    /** Runs the main looper, checks that from started expected and starts it. */
+    public static <T extends Activity> T next(Activity from, Class<T> expected) {
+        idle();
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertNotNull(intent);
+        assertEquals(expected.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(expected, intent).setup().get();
     }
 
     /**

@@ -7,9 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Context;
-import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.widget.EditText;
@@ -48,14 +46,6 @@ public class StartTest {
                 .setValue(new CappingHistory("JAL1001", 0, 120, 2, "", "", ""));
     }
 
-    private static <T extends Activity> T next(Activity from, Class<T> expected) {
-        Seed.idle();
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertNotNull(intent);
-        assertEquals(expected.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(expected, intent).setup().get();
-    }
-
     private static void signIn(LoginActivity login, String id, String password) {
         ((EditText) login.findViewById(R.id.child_id)).setText(id);
         ((EditText) login.findViewById(R.id.password)).setText(password);
@@ -65,7 +55,7 @@ public class StartTest {
 
     @Test
     public void memberSignsInFromTheLauncherSeesHomeAndLogsOut() {
-        LoginActivity login = next(Robolectric.setupActivity(SplashActivity.class), LoginActivity.class);
+        LoginActivity login = Seed.next(Robolectric.setupActivity(SplashActivity.class), LoginActivity.class);
 
         signIn(login, "JAL1001", "");
         assertNotNull(((EditText) login.findViewById(R.id.password)).getError());
@@ -76,7 +66,7 @@ public class StartTest {
         assertNull(shadowOf(login).getNextStartedActivity());
 
         signIn(login, " jal1001 ", "pwJAL1001");
-        MainActivity main = next(next(login, SplashActivity.class), MainActivity.class);
+        MainActivity main = Seed.next(Seed.next(login, SplashActivity.class), MainActivity.class);
         Seed.idle();
         assertEquals("Name JAL1001", ((TextView) main.findViewById(R.id.profilename)).getText().toString());
         assertEquals("700", ((TextView) main.findViewById(R.id.joining_wallet)).getText().toString());
@@ -92,7 +82,7 @@ public class StartTest {
         assertEquals(1, rows);
 
         shadowOf(main).clickMenuItem(R.id.action_logout);
-        next(next(main, SplashActivity.class), LoginActivity.class);
+        Seed.next(Seed.next(main, SplashActivity.class), LoginActivity.class);
         assertFalse(sm.getLogin());
         assertNull(sm.getUser());
     }
@@ -102,7 +92,7 @@ public class StartTest {
         UserObject stale = Seed.read("UserObject/k2", UserObject.class);
         stale.setJoining_wallet(1);
         Seed.signIn(RuntimeEnvironment.getApplication(), stale);
-        MainActivity main = next(Robolectric.setupActivity(SplashActivity.class), MainActivity.class);
+        MainActivity main = Seed.next(Robolectric.setupActivity(SplashActivity.class), MainActivity.class);
         Seed.idle();
         assertEquals("700", ((TextView) main.findViewById(R.id.joining_wallet)).getText().toString());
         assertEquals(1, new DataBaseHelper(main).viewUserObject().size());
@@ -120,7 +110,7 @@ public class StartTest {
                 ((TextView) warning.findViewById(cn.pedant.SweetAlert.R.id.title_text)).getText().toString());
 
         warning.findViewById(cn.pedant.SweetAlert.R.id.confirm_button).performClick();
-        next(login, SplashActivity.class);
+        Seed.next(login, SplashActivity.class);
 
         login = Robolectric.setupActivity(LoginActivity.class);
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();

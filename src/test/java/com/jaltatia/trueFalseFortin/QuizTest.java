@@ -1,13 +1,11 @@
 package com.jaltatia.trueFalseFortin;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -48,14 +46,6 @@ public class QuizTest {
         Seed.reset();
     }
 
-    private static <T extends Activity> T next(Activity from, Class<T> expected) {
-        Seed.idle();
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertNotNull(intent);
-        assertEquals(expected.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(expected, intent).setup().get();
-    }
-
     private static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
@@ -63,11 +53,11 @@ public class QuizTest {
     /** Taps task 2 on the home screen and opens a medium round. */
     private static SinglePlayerQuiz startRound(MainActivity main) {
         main.findViewById(R.id.task2).performClick();
-        HomeScreen home = next(main, HomeScreen.class);
+        HomeScreen home = Seed.next(main, HomeScreen.class);
         home.findViewById(R.id.btnsingleplayer).performClick();
-        Difficulty difficulty = next(home, Difficulty.class);
+        Difficulty difficulty = Seed.next(home, Difficulty.class);
         difficulty.findViewById(R.id.btn_medium).performClick();
-        return next(difficulty, SinglePlayerQuiz.class);
+        return Seed.next(difficulty, SinglePlayerQuiz.class);
     }
 
     /** Answers the shown question right or wrong, using the bundled answers. */
