@@ -188,7 +188,7 @@ public class HomeFragment extends Fragment implements RewardedVideoAdListener {
                     interstitialRunCode = mINTER_TASK1;
                 } else {
                     if (((MainActivity) getActivity()).checkUserAccountPremiumOrActiveLevelWalletUpdate(SM.getUser())) {
-                        if (!newUserObject.getColumn_1().equals("0") && Integer.parseInt(newUserObject.getColumn_1()) >= 0) {
+                        if (!newUserObject.getColumn_1().equals("") && !newUserObject.getColumn_1().equals("0") && Integer.parseInt(newUserObject.getColumn_1()) >= 0) {
                             DataManager.taskCategory = "task1";
                             DataManager.taskValue = SM.getUser().getColumn_1();
                         } else {
@@ -210,7 +210,7 @@ public class HomeFragment extends Fragment implements RewardedVideoAdListener {
                     interstitialRunCode = mINTER_TASK2;
                 } else {
                     if (((MainActivity) getActivity()).checkUserAccountPremiumOrActiveLevelWalletUpdate(SM.getUser())) {
-                        if (!newUserObject.getColumn_2().equals("0") && Integer.parseInt(newUserObject.getColumn_2()) >= 0) {
+                        if (!newUserObject.getColumn_2().equals("") && !newUserObject.getColumn_2().equals("0") && Integer.parseInt(newUserObject.getColumn_2()) >= 0) {
                             DataManager.taskCategory = "task2";
                             DataManager.taskValue = newUserObject.getColumn_2();
                         } else {
@@ -233,7 +233,7 @@ public class HomeFragment extends Fragment implements RewardedVideoAdListener {
                 } else {
 
                     if (((MainActivity) getActivity()).checkUserAccountPremiumOrActiveLevelWalletUpdate(SM.getUser())) {
-                        if (!newUserObject.getColumn_3().equals("0") && Integer.parseInt(newUserObject.getColumn_3()) >= 0) {
+                        if (!newUserObject.getColumn_3().equals("") && !newUserObject.getColumn_3().equals("0") && Integer.parseInt(newUserObject.getColumn_3()) >= 0) {
                             DataManager.taskCategory = "task3";
                             DataManager.taskValue = newUserObject.getColumn_3();
                         } else {
@@ -256,7 +256,7 @@ public class HomeFragment extends Fragment implements RewardedVideoAdListener {
                 } else {
 
                     if (((MainActivity) getActivity()).checkUserAccountPremiumOrActiveLevelWalletUpdate(SM.getUser())) {
-                        if (!newUserObject.getColumn_4().equals("0") && Integer.parseInt(newUserObject.getColumn_4()) >= 0) {
+                        if (!newUserObject.getColumn_4().equals("") && !newUserObject.getColumn_4().equals("0") && Integer.parseInt(newUserObject.getColumn_4()) >= 0) {
                             DataManager.taskCategory = "task4";
                             DataManager.taskValue = newUserObject.getColumn_4();
                         } else {
@@ -279,7 +279,7 @@ public class HomeFragment extends Fragment implements RewardedVideoAdListener {
                 } else {
 
                     if (((MainActivity) getActivity()).checkUserAccountPremiumOrActiveLevelWalletUpdate(SM.getUser())) {
-                        if (!newUserObject.getColumn_5().equals("0") && Integer.parseInt(newUserObject.getColumn_5()) >= 0) {
+                        if (!newUserObject.getColumn_5().equals("") && !newUserObject.getColumn_5().equals("0") && Integer.parseInt(newUserObject.getColumn_5()) >= 0) {
                             DataManager.taskCategory = "task5";
                             DataManager.taskValue = newUserObject.getColumn_5();
                         } else {
@@ -381,7 +381,7 @@ public class HomeFragment extends Fragment implements RewardedVideoAdListener {
     private void callMethod() {
         if (interstitialRunCode.equals(mINTER_TASK1)) {
             if (((MainActivity) getActivity()).checkUserAccountPremiumOrActiveLevelWalletUpdate(SM.getUser())) {
-                if (!newUserObject.getColumn_1().equals("0") && Integer.parseInt(newUserObject.getColumn_1()) >= 0) {
+                if (!newUserObject.getColumn_1().equals("") && !newUserObject.getColumn_1().equals("0") && Integer.parseInt(newUserObject.getColumn_1()) >= 0) {
                     DataManager.taskCategory = "task1";
                     DataManager.taskValue = SM.getUser().getColumn_1();
                 } else {
@@ -393,7 +393,7 @@ public class HomeFragment extends Fragment implements RewardedVideoAdListener {
             startActivity(intent);
         } else if (interstitialRunCode.equals(mINTER_TASK2)) {
             if (((MainActivity) getActivity()).checkUserAccountPremiumOrActiveLevelWalletUpdate(SM.getUser())) {
-                if (!newUserObject.getColumn_2().equals("0") && Integer.parseInt(newUserObject.getColumn_2()) >= 0) {
+                if (!newUserObject.getColumn_2().equals("") && !newUserObject.getColumn_2().equals("0") && Integer.parseInt(newUserObject.getColumn_2()) >= 0) {
                     DataManager.taskCategory = "task2";
                     DataManager.taskValue = newUserObject.getColumn_2();
                 } else {
@@ -405,7 +405,7 @@ public class HomeFragment extends Fragment implements RewardedVideoAdListener {
             startActivity(intent);
         } else if (interstitialRunCode.equals(mINTER_TASK3)) {
             if (((MainActivity) getActivity()).checkUserAccountPremiumOrActiveLevelWalletUpdate(SM.getUser())) {
-                if (!newUserObject.getColumn_3().equals("0") && Integer.parseInt(newUserObject.getColumn_3()) >= 0) {
+                if (!newUserObject.getColumn_3().equals("") && !newUserObject.getColumn_3().equals("0") && Integer.parseInt(newUserObject.getColumn_3()) >= 0) {
                     DataManager.taskCategory = "task3";
                     DataManager.taskValue = newUserObject.getColumn_3();
                 } else {
@@ -417,7 +417,7 @@ public class HomeFragment extends Fragment implements RewardedVideoAdListener {
             startActivity(intent);
         } else if (interstitialRunCode.equals(mINTER_TASK4)) {
             if (((MainActivity) getActivity()).checkUserAccountPremiumOrActiveLevelWalletUpdate(SM.getUser())) {
-                if (!newUserObject.getColumn_4().equals("0") && Integer.parseInt(newUserObject.getColumn_4()) >= 0) {
+                if (!newUserObject.getColumn_4().equals("") && !newUserObject.getColumn_4().equals("0") && Integer.parseInt(newUserObject.getColumn_4()) >= 0) {
                     DataManager.taskCategory = "task4";
                     DataManager.taskValue = newUserObject.getColumn_4();
                 } else {
@@ -429,7 +429,7 @@ public class HomeFragment extends Fragment implements RewardedVideoAdListener {
             startActivity(intent);
         } else if (interstitialRunCode.equals(mINTER_TASK5)) {
             if (((MainActivity) getActivity()).checkUserAccountPremiumOrActiveLevelWalletUpdate(SM.getUser())) {
-                if (!newUserObject.getColumn_5().equals("0") && Integer.parseInt(newUserObject.getColumn_5()) >= 0) {
+                if (!newUserObject.getColumn_5().equals("") && !newUserObject.getColumn_5().equals("0") && Integer.parseInt(newUserObject.getColumn_5()) >= 0) {
                     DataManager.taskCategory = "task5";
                     DataManager.taskValue = newUserObject.getColumn_5();
                 } else {
@@ -751,7 +751,7 @@ public class HomeFragment extends Fragment implements RewardedVideoAdListener {
         }
 
         //taskCount
-        UserObject newUserObject = new UserObject();
+        newUserObject = new UserObject();
         ArrayList<UserObject> userObject_List = db.viewUserObject();
         if (userObject_List.size() != 0) {
             for (UserObject obj : userObject_List) {

@@ -29,10 +29,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
+
+import cn.pedant.SweetAlert.SweetAlertDialog;
 
 /** Job 5: a home-screen task through HomeScreen, Difficulty and a quiz round to its reward. */
 @RunWith(RobolectricTestRunner.class)
@@ -74,12 +77,14 @@ public class QuizTest {
     }
 
     @Test
-    public void premiumMemberClaimsTaskRewardAfterARound() throws Exception {
+    public void premiumMemberTakesTheDailyRewardThenClaimsATaskRewardAfterARound() throws Exception {
         UserObject member = Seed.member("k1", "JAL1001", "JAL1000", 0, 20, true);
-        member.setColumn_2("4");
-        Seed.save(member);
         Seed.signIn(app, member);
         ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
+        Seed.idle();
+        home.get().findViewById(R.id.daily_rewards).performClick();
+        Seed.idle();
+        ((SweetAlertDialog) ShadowDialog.getLatestDialog()).findViewById(cn.pedant.SweetAlert.R.id.confirm_button).performClick();
         Seed.idle();
         assertEquals("4", text(home.get(), R.id.task2_count));
 
@@ -100,19 +105,19 @@ public class QuizTest {
         assertTrue(quiz.isFinishing());
         UserObject saved = Seed.read("UserObject/k1", UserObject.class);
         assertEquals("3", saved.getColumn_2());
-        assertEquals(20 + Seed.TASK_REWARD, saved.getAds_view_wallet());
-        assertEquals(20 + Seed.TASK_REWARD, new SessionManager(app).getUser().getAds_view_wallet());
+        assertEquals(25 + Seed.TASK_REWARD, saved.getAds_view_wallet());
+        assertEquals(25 + Seed.TASK_REWARD, new SessionManager(app).getUser().getAds_view_wallet());
         assertEquals("", DataManager.taskCategory);
 
         home.pause().resume();
         Seed.idle();
         assertEquals("3", text(home.get(), R.id.task2_count));
-        assertEquals("23", text(home.get(), R.id.ad_view_wallet));
+        assertEquals("28", text(home.get(), R.id.ad_view_wallet));
     }
 
-    @Test
-    public void freeMemberPlaysAPracticeRoundWithoutClaim() throws Exception {
-        UserObject member = Seed.member("k2", "JAL1002", "JAL1000", 0, 20, false);
+    /** A free member, or a premium one whose task counts are still empty, plays without a claim. */
+    private void playsAPracticeRoundWithoutClaim(String key, boolean premium) throws Exception {
+        UserObject member = Seed.member(key, "JAL1002", "JAL1000", 0, 20, premium);
         Seed.signIn(app, member);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         Seed.idle();
@@ -123,7 +128,17 @@ public class QuizTest {
         }
         assertEquals(View.GONE, quiz.findViewById(R.id.lay_btn_true).getVisibility());
         assertEquals(View.GONE, quiz.findViewById(R.id.lay_claim_reward).getVisibility());
-        assertEquals(20, Seed.read("UserObject/k2", UserObject.class).getAds_view_wallet());
+        assertEquals(20, Seed.read("UserObject/" + key, UserObject.class).getAds_view_wallet());
+    }
+
+    @Test
+    public void freeMemberPlaysAPracticeRoundWithoutClaim() throws Exception {
+        playsAPracticeRoundWithoutClaim("k2", false);
+    }
+
+    @Test
+    public void premiumMemberWithEmptyTaskCountsPlaysAPracticeRound() throws Exception {
+        playsAPracticeRoundWithoutClaim("k4", true);
     }
 
     @Test
