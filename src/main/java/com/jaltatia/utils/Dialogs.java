@@ -46,7 +46,7 @@ public class Dialogs {
                                          SweetAlertDialog.OnSweetClickListener confirm) {
         dialog.setTitleText(title);
         if (message != null) dialog.setContentText(message);
-        dialog.setCancelText(cancelText);
+        if (showCancel) dialog.setCancelText(cancelText);
         dialog.setConfirmText(confirmText);
         dialog.setConfirmClickListener(confirm);
         dialog.showCancelButton(showCancel);

@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -108,6 +109,7 @@ public class StartTest {
         assertTrue(warning.isShowing());
         assertEquals(login.getString(R.string.title_network_error),
                 ((TextView) warning.findViewById(cn.pedant.SweetAlert.R.id.title_text)).getText().toString());
+        assertEquals(View.GONE, warning.findViewById(cn.pedant.SweetAlert.R.id.cancel_button).getVisibility());
 
         warning.findViewById(cn.pedant.SweetAlert.R.id.confirm_button).performClick();
         Seed.next(login, SplashActivity.class);
