@@ -33,7 +33,10 @@ public final class Seed {
 
     /** Empties the database stand-in and writes Admin and Capping. */
     public static AdminSetup reset() {
-        FirebaseDatabase.getInstance().getReference().removeValue();
+        for (String node : new String[]{"Admin", "Capping", "CappingHistory", "Send_Wallet_Request", "UserObject",
+                "WalletsHistory", "Withdraw_Request"}) {
+            FirebaseDatabase.getInstance().getReference(node).removeValue();
+        }
         AdminSetup admin = new AdminSetup("A1", FEE, TASK_VALUE, 10, false, TASK_REWARD, "Welcome");
         FirebaseDatabase.getInstance().getReference("Admin").child("A1").setValue(admin);
         FirebaseDatabase.getInstance().getReference("Capping").child("C1")

@@ -24,14 +24,6 @@ public class DataSnapshot {
         return ref;
     }
 
-    public String getKey() {
-        return ref.getKey();
-    }
-
-    public boolean exists() {
-        return value != null;
-    }
-
     public boolean hasChildren() {
         return value != null && value.isJsonObject() && value.getAsJsonObject().size() > 0;
     }

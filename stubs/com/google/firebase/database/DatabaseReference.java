@@ -31,11 +31,6 @@ public class DatabaseReference extends Query {
         return new DatabaseReference(database, path + "/" + child);
     }
 
-    public String getKey() {
-        List<String> parts = parts(path);
-        return parts.isEmpty() ? null : parts.get(parts.size() - 1);
-    }
-
     public Task<Void> setValue(Object value) {
         write(value == null ? null : new Gson().toJsonTree(value));
         return Tasks.forResult(null);
@@ -49,15 +44,6 @@ public class DatabaseReference extends Query {
     private void write(JsonElement value) {
         synchronized (database) {
             List<String> parts = parts(path);
-            if (parts.isEmpty()) {
-                for (String key : new ArrayList<>(database.root.keySet())) database.root.remove(key);
-                if (value != null && value.isJsonObject()) {
-                    for (String key : value.getAsJsonObject().keySet()) {
-                        database.root.add(key, value.getAsJsonObject().get(key));
-                    }
-                }
-                return;
-            }
             JsonObject node = database.root;
             for (String part : parts.subList(0, parts.size() - 1)) {
                 JsonElement next = node.get(part);

@@ -15,10 +15,6 @@ public class FirebaseDatabase {
         return instance;
     }
 
-    public DatabaseReference getReference() {
-        return new DatabaseReference(this, "");
-    }
-
     public DatabaseReference getReference(String path) {
         return new DatabaseReference(this, path);
     }

@@ -16,7 +16,7 @@ public class FcmNotificationBuilder {
     private static final String TAG = "FcmNotificationBuilder";
     /** The messaging server's send endpoint. */
     public static String FCM_URL = "https://fcm.googleapis.com/fcm/send";
-    /** Placeholder: the project's server key is not in the first commit. */
+    /** Placeholder: set the project's own FCM server key. */
     public static String SERVER_KEY = "YOUR_SERVER_KEY";
 
     private String mTitle;

@@ -3,8 +3,8 @@ package com.jaltatia.trueFalseFortin.basegame;
 import android.support.v7.app.AppCompatActivity;
 
 /**
- * Base activity of the quiz screens. Play Games sign-in is not served for this app, so no sign-in
- * happens and neither callback is ever called.
+ * Base activity of HomeScreen, with its Play Games sign-in callbacks. This app starts no sign-in,
+ * so neither callback is ever called.
  */
 public abstract class BaseGameActivity extends AppCompatActivity {
 
