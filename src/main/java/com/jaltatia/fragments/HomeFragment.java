@@ -149,14 +149,10 @@ public class HomeFragment extends Fragment implements RewardedVideoAdListener {
 
         editIcon.setVisibility(View.GONE);
 
-        newUserObject = new UserObject();
-
         //Ads
         mInterstitialAd = new InterstitialAd(getActivity());
         mInterstitialAd.setAdUnitId(getResources().getString(R.string.interstitital));
         loadInterstitialAd();
-
-        currentUserObjectSQLLite();
 
         // Use an activity context to get the rewarded video instance.
         mRewardedVideoAd = MobileAds.getRewardedVideoAdInstance(getActivity());
@@ -752,14 +748,7 @@ public class HomeFragment extends Fragment implements RewardedVideoAdListener {
 
         //taskCount
         newUserObject = new UserObject();
-        ArrayList<UserObject> userObject_List = db.viewUserObject();
-        if (userObject_List.size() != 0) {
-            for (UserObject obj : userObject_List) {
-                if (obj.getKey().equals(SM.getUser().getKey())) {
-                    newUserObject = obj;
-                }
-            }
-        }
+        currentUserObjectSQLLite();
 
         if (SM.getUser().isActive_account()) {
 
@@ -949,7 +938,6 @@ public class HomeFragment extends Fragment implements RewardedVideoAdListener {
     public void onResume() {
         super.onResume();
         setDataUserPremiumOrFree();
-        currentUserObjectSQLLite();
         mRewardedVideoAd.resume(getActivity());
     }
 
