@@ -22,6 +22,8 @@ import com.jaltatia.utils.SessionManager;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
 
+import cn.pedant.SweetAlert.SweetAlertDialog;
+
 /** Test data: the database stand-in's nodes and a signed-in session, as SplashActivity leaves them. */
 public final class Seed {
     public static final int FEE = 550;
@@ -94,6 +96,12 @@ public final class Seed {
         DataBaseHelper db = new DataBaseHelper(context);
         db.createDataBase();
         db.addUserObject(user);
+    }
+
+    /** Taps the dialog's confirm button and runs what it starts. */
+    public static void confirm(SweetAlertDialog dialog) {
+        dialog.findViewById(cn.pedant.SweetAlert.R.id.confirm_button).performClick();
+        idle();
     }
 
     /** Runs the main looper, checks that from started expected and starts it. */

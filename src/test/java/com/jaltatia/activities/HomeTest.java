@@ -52,11 +52,6 @@ public class HomeTest {
         return ((TextView) main.findViewById(id)).getText().toString();
     }
 
-    private static void confirm(SweetAlertDialog dialog) {
-        dialog.findViewById(cn.pedant.SweetAlert.R.id.confirm_button).performClick();
-        Seed.idle();
-    }
-
     @Test
     public void premiumMemberTakesTheDailyRewardOncePerDay() throws Exception {
         MainActivity main = home(Seed.member("k1", "JAL1001", "JAL1000", 0, 20, true));
@@ -68,7 +63,7 @@ public class HomeTest {
         assertEquals(String.valueOf(Seed.TASK_VALUE), stored.getColumn_5());
         assertEquals("25", text(main, R.id.ad_view_wallet));
         assertEquals(String.valueOf(Seed.TASK_VALUE), text(main, R.id.task3_count));
-        confirm((SweetAlertDialog) ShadowDialog.getLatestDialog());
+        Seed.confirm((SweetAlertDialog) ShadowDialog.getLatestDialog());
 
         main.findViewById(R.id.daily_rewards).performClick();
         Seed.idle();
@@ -96,7 +91,7 @@ public class HomeTest {
         main.findViewById(R.id.account_status).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Seed.idle();
-        confirm((SweetAlertDialog) ShadowDialog.getLatestDialog());
+        Seed.confirm((SweetAlertDialog) ShadowDialog.getLatestDialog());
 
         UserObject member = Seed.read("UserObject/k1", UserObject.class);
         assertTrue(member.isActive_account());

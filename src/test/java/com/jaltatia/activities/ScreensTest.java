@@ -126,8 +126,7 @@ public class ScreensTest {
         assertEquals(2, rows.size());
         assertRow(rows.get(0), "JAL1001", "db", 632, "Premium Account Charge JAL1002");
         assertRow(rows.get(1), "JAL1003", "cr", 100, "1 Level wallet");
-        SweetAlertDialog done = (SweetAlertDialog) ShadowDialog.getLatestDialog();
-        done.findViewById(cn.pedant.SweetAlert.R.id.confirm_button).performClick();
+        Seed.confirm((SweetAlertDialog) ShadowDialog.getLatestDialog());
         assertTrue(a.isFinishing());
     }
 

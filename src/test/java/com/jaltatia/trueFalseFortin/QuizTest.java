@@ -84,8 +84,7 @@ public class QuizTest {
         Seed.idle();
         home.get().findViewById(R.id.daily_rewards).performClick();
         Seed.idle();
-        ((SweetAlertDialog) ShadowDialog.getLatestDialog()).findViewById(cn.pedant.SweetAlert.R.id.confirm_button).performClick();
-        Seed.idle();
+        Seed.confirm((SweetAlertDialog) ShadowDialog.getLatestDialog());
         assertEquals("4", text(home.get(), R.id.task2_count));
 
         SinglePlayerQuiz quiz = startRound(home.get());
