@@ -20,6 +20,11 @@ public class DataSnapshot {
         this.value = value;
     }
 
+    public String getKey() {
+        List<String> parts = DatabaseReference.parts(ref.path);
+        return parts.get(parts.size() - 1);
+    }
+
     public DatabaseReference getRef() {
         return ref;
     }

@@ -9,9 +9,11 @@ import com.google.android.gms.tasks.Tasks;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 public class DatabaseReference extends Query {
 
@@ -36,6 +38,16 @@ public class DatabaseReference extends Query {
         return Tasks.forResult(null);
     }
 
+    /** Writes each child path of the map in one step. */
+    public Task<Void> updateChildren(Map<String, Object> update) {
+        synchronized (database) {
+            for (Map.Entry<String, Object> entry : update.entrySet()) {
+                child(entry.getKey()).write(new Gson().toJsonTree(entry.getValue()));
+            }
+        }
+        return Tasks.forResult(null);
+    }
+
     public Task<Void> removeValue() {
         write(null);
         return Tasks.forResult(null);
@@ -53,6 +65,11 @@ public class DatabaseReference extends Query {
                     node.add(part, next);
                 }
                 node = next.getAsJsonObject();
+            }
+            if (value != null && value.isJsonObject() && value.getAsJsonObject().has(".sv")) {
+                JsonElement current = node.get(parts.get(parts.size() - 1));
+                long base = current != null && current.isJsonPrimitive() ? current.getAsLong() : 0;
+                value = new JsonPrimitive(base + value.getAsJsonObject().getAsJsonObject(".sv").get("increment").getAsLong());
             }
             if (value == null || value.isJsonNull()) {
                 node.remove(parts.get(parts.size() - 1));

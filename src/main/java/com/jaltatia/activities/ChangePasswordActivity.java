@@ -3,6 +3,7 @@ package com.jaltatia.activities;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
+import android.support.annotation.NonNull;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.app.ActionBar;
 import android.support.v7.widget.Toolbar;
@@ -15,6 +16,7 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
@@ -63,13 +65,19 @@ public class ChangePasswordActivity extends ActivityBase {
                         userObject.setParent_username(newPassword.getText().toString().trim());
 
                         DatabaseReference mQuery = FirebaseDatabase.getInstance().getReference("UserObject").child(userObject.getKey());
-                        mQuery.setValue(userObject).addOnSuccessListener(new OnSuccessListener<Void>() {
+                        mQuery.child("parent_username").setValue(userObject.getParent_username()).addOnSuccessListener(new OnSuccessListener<Void>() {
                             @Override
                             public void onSuccess(Void aVoid) {
                                 SM.setUser(userObject);
                                 Toast.makeText(ChangePasswordActivity.this, "update password success!!!", Toast.LENGTH_SHORT).show();
                                 hidepDialog();
                                 finish();
+                            }
+                        }).addOnFailureListener(new OnFailureListener() {
+                            @Override
+                            public void onFailure(@NonNull Exception e) {
+                                Toast.makeText(ChangePasswordActivity.this, e.getMessage(), Toast.LENGTH_SHORT).show();
+                                hidepDialog();
                             }
                         });
                     } else Toast.makeText(ChangePasswordActivity.this, "check your old password", Toast.LENGTH_SHORT).show();

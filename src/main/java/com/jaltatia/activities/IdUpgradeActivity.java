@@ -36,6 +36,7 @@ import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ServerValue;
 import com.google.firebase.database.ValueEventListener;
 import com.mikhaellopez.circularimageview.CircularImageView;
 import com.jaltatia.R;
@@ -45,6 +46,8 @@ import com.jaltatia.utils.Dialogs;
 import com.jaltatia.utils.SessionManager;
 
 import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
 
 public class IdUpgradeActivity extends ActivityBase implements RewardedVideoAdListener {
 
@@ -194,12 +197,17 @@ public class IdUpgradeActivity extends ActivityBase implements RewardedVideoAdLi
                     public void onDataChange(@NonNull DataSnapshot snapshot1) {
                         for (DataSnapshot snapshot : snapshot1.getChildren()) {
                             UserObject userObject = snapshot.getValue(UserObject.class);
+                            if (userObject.getJoining_wallet() < ((int) (SM.getAdminSetup().getPremium_wallet_fee() * 1.15))) {
+                                hidepDialog();
+                                Toast.makeText(IdUpgradeActivity.this, "Don't enough your wallet", Toast.LENGTH_SHORT).show();
+                                return;
+                            }
                             userObject.setJoining_wallet(
                                     userObject.getJoining_wallet() - ((int) (SM.getAdminSetup().getPremium_wallet_fee() * 1.15)));
 
                             SM.setUser(userObject);
 
-                            snapshot.getRef().setValue(userObject).addOnSuccessListener(new OnSuccessListener<Void>() {
+                            snapshot.getRef().child("joining_wallet").setValue(ServerValue.increment(-((int) (SM.getAdminSetup().getPremium_wallet_fee() * 1.15)))).addOnSuccessListener(new OnSuccessListener<Void>() {
                                 @Override
                                 public void onSuccess(Void aVoid) {
                                     WalletsHistory walletsHistory = new WalletsHistory();
@@ -232,8 +240,10 @@ public class IdUpgradeActivity extends ActivityBase implements RewardedVideoAdLi
                                                                             else
                                                                                 userObject.setActive_block("true_false");
 
-
-                                                                            snapshot.getRef().setValue(userObject).addOnSuccessListener(new OnSuccessListener<Void>() {
+                                                                            Map<String, Object> activate = new HashMap<>();
+                                                                            activate.put("active_account", true);
+                                                                            activate.put("active_block", userObject.getActive_block());
+                                                                            snapshot.getRef().updateChildren(activate).addOnSuccessListener(new OnSuccessListener<Void>() {
                                                                                 @Override
                                                                                 public void onSuccess(Void aVoid) {
                                                                                     levelJoiningWalletDistribute(parent_id, levels);
@@ -241,14 +251,13 @@ public class IdUpgradeActivity extends ActivityBase implements RewardedVideoAdLi
                                                                             });
                                                                         }
                                                                     } else {
-                                                                        hidepDialog();
-                                                                        Toast.makeText(IdUpgradeActivity.this, "Sorry", Toast.LENGTH_SHORT).show();
+                                                                        premiumFeeRefund(key, "Sorry");
                                                                     }
                                                                 }
 
                                                                 @Override
                                                                 public void onCancelled(@NonNull DatabaseError databaseError) {
-
+                                                                    premiumFeeRefund(key, databaseError.toString());
                                                                 }
                                                             });
                                                 }
@@ -264,6 +273,18 @@ public class IdUpgradeActivity extends ActivityBase implements RewardedVideoAdLi
                         hidepDialog();
                     }
                 });
+    }
+
+    /** Gives back the fee premiumAccountPurchase took, and drops its history row, when the member was not upgraded. */
+    private void premiumFeeRefund(String key, String error) {
+        FirebaseDatabase.getInstance().getReference("UserObject").child(SM.getUser().getKey()).child("joining_wallet")
+                .setValue(ServerValue.increment((int) (SM.getAdminSetup().getPremium_wallet_fee() * 1.15)));
+        FirebaseDatabase.getInstance().getReference("WalletsHistory").child(key).removeValue();
+        UserObject userObject = SM.getUser();
+        userObject.setJoining_wallet(userObject.getJoining_wallet() + ((int) (SM.getAdminSetup().getPremium_wallet_fee() * 1.15)));
+        SM.setUser(userObject);
+        hidepDialog();
+        Toast.makeText(IdUpgradeActivity.this, error, Toast.LENGTH_SHORT).show();
     }
 
     private void levelJoiningWalletDistribute(String parent_id, Integer level) {
@@ -291,7 +312,10 @@ public class IdUpgradeActivity extends ActivityBase implements RewardedVideoAdLi
                                     else if (level == 5)
                                         userObject.setLevel_6(userObject.getLevel_6() + 1);
 
-                                    snapshot.getRef().setValue(userObject).addOnSuccessListener(new OnSuccessListener<Void>() {
+                                    Map<String, Object> credit = new HashMap<>();
+                                    credit.put("joining_wallet", ServerValue.increment(level_percentage.get(level)));
+                                    credit.put("level_" + (level + 1), ServerValue.increment(1));
+                                    snapshot.getRef().updateChildren(credit).addOnSuccessListener(new OnSuccessListener<Void>() {
                                         @Override
                                         public void onSuccess(Void aVoid) {
                                             levelWalletsHistoryDistribute(userObject.getParent_id(), parent_id, SM.getAdminSetup().getPremium_wallet_fee(), level);
@@ -445,7 +469,8 @@ public class IdUpgradeActivity extends ActivityBase implements RewardedVideoAdLi
 
                     @Override
                     public void onCancelled(@NonNull DatabaseError databaseError) {
-
+                        hidepDialog();
+                        Toast.makeText(IdUpgradeActivity.this, databaseError.toString(), Toast.LENGTH_SHORT).show();
                     }
                 });
     }

@@ -20,10 +20,12 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ServerValue;
 import com.google.firebase.database.ValueEventListener;
 import com.mikhaellopez.circularimageview.CircularImageView;
 import com.jaltatia.R;
@@ -102,15 +104,21 @@ public class WalletTransferActivity extends ActivityBase {
                         if(snapshot.hasChildren()){
                             for(DataSnapshot data : snapshot.getChildren()){
                                 UserObject userObject = data.getValue(UserObject.class);
+                                if (userObject.getJoining_wallet() < Integer.valueOf(walletTransfer.getText().toString())) {
+                                    hidepDialog();
+                                    Toast.makeText(WalletTransferActivity.this, "don't enough wallet", Toast.LENGTH_SHORT).show();
+                                    return;
+                                }
                                 userObject.setJoining_wallet(userObject.getJoining_wallet()-Integer.valueOf(walletTransfer.getText().toString()));
                                 SM.setUser(userObject);
-                                data.getRef().setValue(userObject)
+                                data.getRef().child("joining_wallet").setValue(ServerValue.increment(-Integer.valueOf(walletTransfer.getText().toString())))
                                         .addOnSuccessListener(new OnSuccessListener<Void>() {
                                             @Override
                                             public void onSuccess(Void aVoid) {
                                                 walletTransferToUser();
                                             }
-                                        });
+                                        })
+                                        .addOnFailureListener(writeFailed);
                             }
                         } else {
                             Toast.makeText(WalletTransferActivity.this, "Sorry try again", Toast.LENGTH_SHORT).show();
@@ -136,26 +144,50 @@ public class WalletTransferActivity extends ActivityBase {
                             for(DataSnapshot data : snapshot.getChildren()){
                                 UserObject userObject = data.getValue(UserObject.class);
                                 userObject.setJoining_wallet(userObject.getJoining_wallet()+Integer.valueOf(walletTransfer.getText().toString()));
-                                data.getRef().setValue(userObject)
+                                data.getRef().child("joining_wallet").setValue(ServerValue.increment(Integer.valueOf(walletTransfer.getText().toString())))
                                         .addOnSuccessListener(new OnSuccessListener<Void>() {
                                             @Override
                                             public void onSuccess(Void aVoid) {
                                                 historyUpdateTransferToUser();
                                             }
+                                        })
+                                        .addOnFailureListener(new OnFailureListener() {
+                                            @Override
+                                            public void onFailure(@NonNull Exception e) {
+                                                walletRefundToUser(e.getMessage());
+                                            }
                                         });
                             }
                         } else {
-                            Toast.makeText(WalletTransferActivity.this, "Sorry try again", Toast.LENGTH_SHORT).show();
-                            hidepDialog();
+                            walletRefundToUser("Sorry try again");
                         }
                     }
 
                     @Override
                     public void onCancelled(@NonNull DatabaseError error) {
-
+                        walletRefundToUser(error.toString());
                     }
                 });
     }
+
+    /** Gives the sender back the amount walletdetectToUser took when the receiver could not be credited. */
+    private void walletRefundToUser(String error){
+        FirebaseDatabase.getInstance().getReference("UserObject").child(SM.getUser().getKey())
+                .child("joining_wallet").setValue(ServerValue.increment(Integer.valueOf(walletTransfer.getText().toString())));
+        UserObject userObject = SM.getUser();
+        userObject.setJoining_wallet(userObject.getJoining_wallet()+Integer.valueOf(walletTransfer.getText().toString()));
+        SM.setUser(userObject);
+        Toast.makeText(WalletTransferActivity.this, error, Toast.LENGTH_SHORT).show();
+        hidepDialog();
+    }
+
+    private final OnFailureListener writeFailed = new OnFailureListener() {
+        @Override
+        public void onFailure(@NonNull Exception e) {
+            Toast.makeText(WalletTransferActivity.this, e.getMessage(), Toast.LENGTH_SHORT).show();
+            hidepDialog();
+        }
+    };
 
     private void historyUpdateTransferToUser(){
         WalletsHistory walletsHistory = new WalletsHistory();
@@ -174,7 +206,8 @@ public class WalletTransferActivity extends ActivityBase {
                     public void onSuccess(Void aVoid) {
                         historyUpdateSendToUser();
                     }
-                });
+                })
+                .addOnFailureListener(writeFailed);
     }
 
     private void historyUpdateSendToUser(){
@@ -196,7 +229,8 @@ public class WalletTransferActivity extends ActivityBase {
                         hidepDialog();
                         finish();
                     }
-                });
+                })
+                .addOnFailureListener(writeFailed);
     }
 
 
@@ -225,6 +259,8 @@ public class WalletTransferActivity extends ActivityBase {
                                         hidepDialog();
                                         Toast.makeText(WalletTransferActivity.this, "check wallet", Toast.LENGTH_SHORT).show();
                                     }
+                            } else {
+                                hidepDialog();
                             }
                         } else {
                             hidepDialog();
@@ -236,7 +272,8 @@ public class WalletTransferActivity extends ActivityBase {
 
                     @Override
                     public void onCancelled(@NonNull DatabaseError error) {
-
+                        Toast.makeText(WalletTransferActivity.this, error.toString(), Toast.LENGTH_SHORT).show();
+                        hidepDialog();
                     }
                 });
     }

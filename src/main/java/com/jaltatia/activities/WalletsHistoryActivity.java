@@ -19,6 +19,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -94,7 +95,7 @@ public class WalletsHistoryActivity extends AppCompatActivity {
                     public void onDataChange(@NonNull DataSnapshot snapshot) {
                         for(DataSnapshot data : snapshot.getChildren()) {
                             WalletsHistory walletsHistory = data.getValue(WalletsHistory.class);
-                            walletsHistory.setKey(walletsHistory.getKey());
+                            walletsHistory.setKey(data.getKey());
 
                             Calendar calendar = Calendar.getInstance(Locale.ENGLISH);
                             calendar.setTimeInMillis(Long.valueOf(walletsHistory.getCreate_wallets_date()));
@@ -111,7 +112,8 @@ public class WalletsHistoryActivity extends AppCompatActivity {
 
                     @Override
                     public void onCancelled(@NonNull DatabaseError error) {
-
+                        Toast.makeText(WalletsHistoryActivity.this, error.toString(), Toast.LENGTH_SHORT).show();
+                        checkHaveHistories();
                     }
                 });
     }

@@ -38,8 +38,10 @@ import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.reward.RewardItem;
 import com.google.android.gms.ads.reward.RewardedVideoAd;
 import com.google.android.gms.ads.reward.RewardedVideoAdListener;
+import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ServerValue;
 import com.mikhaellopez.circularimageview.CircularImageView;
 import com.jaltatia.R;
 import com.jaltatia.models.CappingHistory;
@@ -51,6 +53,8 @@ import com.jaltatia.utils.SessionManager;
 import com.jaltatia.utils.commons;
 
 import java.util.Calendar;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.Objects;
 
 public class WithdrawActivity extends ActivityBase implements RewardedVideoAdListener {
@@ -362,7 +366,9 @@ public class WithdrawActivity extends ActivityBase implements RewardedVideoAdLis
             cappingHistory = new CappingHistory();
             cappingHistoryAvaiable = false;
         }else{
-            if(cal.get(Calendar.WEEK_OF_MONTH)!= cappingHistory_.getWeekOfMonth())
+            // column1 holds the year and month of the week (empty on rows written before it did)
+            if(cal.get(Calendar.WEEK_OF_MONTH)!= cappingHistory_.getWeekOfMonth() || !(cappingHistory_.getColumn1().isEmpty()
+                    || cappingHistory_.getColumn1().equals(String.format("%d-%02d", cal.get(Calendar.YEAR), cal.get(Calendar.MONTH) + 1))))
             {
                 cappingHistory = new CappingHistory();
                 cappingHistoryAvaiable = false;
@@ -553,12 +559,15 @@ public class WithdrawActivity extends ActivityBase implements RewardedVideoAdLis
                     }
                 }
 
-                FirebaseDatabase.getInstance().getReference("UserObject").child(Objects.requireNonNull(SM.getUser().getKey())).setValue(userObject).addOnSuccessListener(new OnSuccessListener<Void>() {
+                Map<String, Object> debit = new HashMap<>();
+                debit.put("joining_wallet", ServerValue.increment(userObject.getJoining_wallet() - SM.getUser().getJoining_wallet()));
+                debit.put("ads_view_wallet", ServerValue.increment(userObject.getAds_view_wallet() - SM.getUser().getAds_view_wallet()));
+                FirebaseDatabase.getInstance().getReference("UserObject").child(Objects.requireNonNull(SM.getUser().getKey())).updateChildren(debit).addOnSuccessListener(new OnSuccessListener<Void>() {
                     @Override
                     public void onSuccess(Void aVoid) {
                         SM.setUser(userObject);
                         int walletamount;
-                        if(withdrawObject.getBankWallet()==0)
+                        if(withdrawObject.getWalletType().equals("UPI"))
                         {
                             walletamount = withdrawObject.getUpiWallet();
                         }else{
@@ -567,11 +576,27 @@ public class WithdrawActivity extends ActivityBase implements RewardedVideoAdLis
 
                         HistoryUpdate(order, walletamount, withdrawObject.getPaymethod());
                     }
+                }).addOnFailureListener(new OnFailureListener() {
+                    @Override
+                    public void onFailure(@NonNull Exception e) {
+                        // no wallet was debited, so the request goes too
+                        FirebaseDatabase.getInstance().getReference("Withdraw_Request").child(order).removeValue();
+                        writeFailed.onFailure(e);
+                    }
                 });
 
             }
-        });
+        }).addOnFailureListener(writeFailed);
     }
+
+    private final OnFailureListener writeFailed = new OnFailureListener() {
+        @Override
+        public void onFailure(@NonNull Exception e) {
+            Toast.makeText(WithdrawActivity.this, e.getMessage(), Toast.LENGTH_SHORT).show();
+            hidepDialog();
+            submitBtn.setEnabled(true);
+        }
+    };
 
     private void HistoryUpdate(String order, final int walletamount, String paymethod) {
         final WalletsHistory walletsHistory = new WalletsHistory();
@@ -587,7 +612,7 @@ public class WithdrawActivity extends ActivityBase implements RewardedVideoAdLis
             public void onSuccess(final Void aVoid) {
                 cappingHistoryUpdateToServer(walletamount);
             }
-        });
+        }).addOnFailureListener(writeFailed);
     }
 
     private void cappingHistoryUpdateToServer(final int walletamount)
@@ -600,6 +625,7 @@ public class WithdrawActivity extends ActivityBase implements RewardedVideoAdLis
         final CappingHistory newCappingHistory = new CappingHistory();
         newCappingHistory.setKey_childId(SM.getUser().getChild_id());
         newCappingHistory.setWeekOfMonth(cal.get(Calendar.WEEK_OF_MONTH));
+        newCappingHistory.setColumn1(String.format("%d-%02d", cal.get(Calendar.YEAR), cal.get(Calendar.MONTH) + 1));
         if(cappingHistoryAvaiable)
         {
             if(selected_joining_wallet)
@@ -629,7 +655,7 @@ public class WithdrawActivity extends ActivityBase implements RewardedVideoAdLis
                         hidepDialog();
                         finish();
                     }
-                });
+                }).addOnFailureListener(writeFailed);
     }
 
     private int getAdsAmountCapping()

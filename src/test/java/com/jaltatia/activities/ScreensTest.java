@@ -99,9 +99,11 @@ public class ScreensTest {
         assertEquals("check your old password", ShadowToast.getTextOfLatestToast());
         assertEquals("pwJAL1001", user("K1").getParent_username());
 
+        Seed.member("K1", "JAL1001", "JAL1000", 1200, 800, true); // a transfer in since sign-in
         type(a, R.id.old_password, "pwJAL1001");
         click(a, R.id.update);
         assertEquals("secret9", user("K1").getParent_username());
+        assertEquals(1200, user("K1").getJoining_wallet());
         assertEquals("secret9", new SessionManager(app).getUser().getParent_username());
         assertTrue(a.isFinishing());
     }
@@ -184,6 +186,7 @@ public class ScreensTest {
         CappingHistory capping = Seed.read("CappingHistory/JAL1001", CappingHistory.class);
         assertEquals(800, capping.getJoin_amount());
         assertEquals(100, capping.getAds_amount());
+        assertEquals(month(Calendar.getInstance()), capping.getColumn1());
         assertTrue(a.isFinishing());
     }
 
@@ -194,6 +197,9 @@ public class ScreensTest {
         me.setLevel_1(55); // ads cap for 51-60 directs is 600; STAR tier, so at least 500
         WithdrawActivity a = open(WithdrawActivity.class, "ADS");
         assertEquals("ADS Withdraw max 600", text(a, R.id.capping_info));
+        me.setAds_view_wallet(900); // a task reward since sign-in
+        Seed.save(me);
+        type(a, R.id.wallet, "300"); // a bank amount, then the member picks UPI
         ((TextView) a.findViewById(R.id.radio_upi_id)).performClick();
         assertEquals(View.VISIBLE, a.findViewById(R.id.linear_upi_id).getVisibility());
         assertEquals(View.GONE, a.findViewById(R.id.linear_bank).getVisibility());
@@ -210,7 +216,8 @@ public class ScreensTest {
         assertEquals("ADS", request.getPaymethod());
         assertEquals("UPI", request.getWalletType());
         assertEquals(425, request.getUpiWallet());
-        assertEquals(300, user("K1").getAds_view_wallet());
+        assertEquals(400, user("K1").getAds_view_wallet());
+        assertRow(history().get(0), "JAL1001", "db", 425, "ADS Withdraw Request");
         CappingHistory capping = Seed.read("CappingHistory/JAL1001", CappingHistory.class);
         assertEquals(100, capping.getAds_amount());
         assertEquals(1000, capping.getJoin_amount());
@@ -233,6 +240,11 @@ public class ScreensTest {
 
         // last week's history no longer limits: the full cap again
         sm.setCappingHistory(new CappingHistory("JAL1001", 150, 100, now.get(Calendar.WEEK_OF_MONTH) % 5 + 1, "", "", ""));
+        assertEquals("Joining Withdraw max 1000", text(open(WithdrawActivity.class, "JOIN"), R.id.capping_info));
+        // nor does the week with the same number last month
+        Calendar lastMonth = Calendar.getInstance();
+        lastMonth.add(Calendar.MONTH, -1);
+        sm.setCappingHistory(new CappingHistory("JAL1001", 150, 100, now.get(Calendar.WEEK_OF_MONTH), month(lastMonth), "", ""));
         assertEquals("Joining Withdraw max 1000", text(open(WithdrawActivity.class, "JOIN"), R.id.capping_info));
     }
 
@@ -259,6 +271,16 @@ public class ScreensTest {
         confirmAlert();
         assertEquals("Don't enough your wallet", ShadowToast.getTextOfLatestToast());
         assertFalse(user("K4").isActive_account());
+
+        me.setJoining_wallet(1000);
+        a = open(IdUpgradeActivity.class, null);
+        Seed.member("K1", "JAL1001", "JAL1000", 600, 800, true); // spent elsewhere; the session still says 1000
+        type(a, R.id.user_refer_id, "JAL1004");
+        click(a, R.id.btn_send_wallet);
+        confirmAlert();
+        assertEquals(600, user("K1").getJoining_wallet());
+        assertFalse(user("K4").isActive_account());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
@@ -273,9 +295,16 @@ public class ScreensTest {
         type(a, R.id.wallet_transfer, "1001");
         click(a, R.id.btn_send_wallet);
         assertEquals("don't enough wallet", ShadowToast.getTextOfLatestToast());
-        assertEquals(1000, user("K1").getJoining_wallet());
+        type(a, R.id.wallet_transfer, "");
+        click(a, R.id.btn_send_wallet);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        Seed.member("K1", "JAL1001", "JAL1000", 100, 800, true); // spent elsewhere; the session still says 1000
+        type(a, R.id.wallet_transfer, "200");
+        click(a, R.id.btn_send_wallet);
+        assertEquals(100, user("K1").getJoining_wallet());
         assertEquals(50, user("K2").getJoining_wallet());
         assertTrue(history().isEmpty());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
@@ -328,6 +357,10 @@ public class ScreensTest {
         type(a, R.id.account_number, "123456789");
         type(a, R.id.ifsc_code, "SBIN0000001");
         type(a, R.id.wallet, amount);
+    }
+
+    private static String month(Calendar calendar) {
+        return String.format("%d-%02d", calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1);
     }
 
     private static void type(Activity a, int id, String text) {
