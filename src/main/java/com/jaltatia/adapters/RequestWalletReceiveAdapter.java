@@ -72,11 +72,13 @@ public class RequestWalletReceiveAdapter extends RecyclerView.Adapter<RequestWal
         holder.tncat.setText("#" +  "id : " +sendWalletRequest.getKey());
 
         // intern() turns equal strings into one canonical instance, so != here compares content;
-        // an equal date leaves the header as it is.
+        // an equal date hides the header a recycled row may still show.
         if (create_wallet_request_date.intern() != PrevDate.intern()) {
 
             holder.date.setText(create_wallet_request_date);
             holder.date.setVisibility(View.VISIBLE);
+        } else {
+            holder.date.setVisibility(View.GONE);
         }
         // "cr" shows a green "+" amount and "db" a red "-" amount; any other type sets no amount
         // text or colour.
@@ -119,6 +121,8 @@ public class RequestWalletReceiveAdapter extends RecyclerView.Adapter<RequestWal
             holder.confirm.setVisibility(View.GONE);
         }else {
             holder.statusName.setText(context.getResources().getString(R.string.app_currency));
+            holder.reject.setVisibility(View.GONE);
+            holder.confirm.setVisibility(View.GONE);
         }
 
         // Each listener captures this bind's position and item. A null listener makes the click do

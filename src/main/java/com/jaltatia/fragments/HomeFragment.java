@@ -41,6 +41,7 @@ import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ServerValue;
 import com.google.firebase.database.ValueEventListener;
 import com.mikhaellopez.circularimageview.CircularImageView;
 import com.jaltatia.R;
@@ -56,6 +57,8 @@ import com.jaltatia.utils.SessionManager;
 import com.jaltatia.views.CountDownTimerView;
 
 import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
 
 public class HomeFragment extends Fragment implements RewardedVideoAdListener {
 
@@ -186,7 +189,7 @@ public class HomeFragment extends Fragment implements RewardedVideoAdListener {
                     if (((MainActivity) getActivity()).checkUserAccountPremiumOrActiveLevelWalletUpdate(SM.getUser())) {
                         if (!newUserObject.getColumn_1().equals("") && !newUserObject.getColumn_1().equals("0") && Integer.parseInt(newUserObject.getColumn_1()) >= 0) {
                             DataManager.taskCategory = "task1";
-                            DataManager.taskValue = SM.getUser().getColumn_1();
+                            DataManager.taskValue = newUserObject.getColumn_1();
                         } else {
                             DataManager.taskCategory = "";
                             DataManager.taskValue = "";
@@ -379,7 +382,7 @@ public class HomeFragment extends Fragment implements RewardedVideoAdListener {
             if (((MainActivity) getActivity()).checkUserAccountPremiumOrActiveLevelWalletUpdate(SM.getUser())) {
                 if (!newUserObject.getColumn_1().equals("") && !newUserObject.getColumn_1().equals("0") && Integer.parseInt(newUserObject.getColumn_1()) >= 0) {
                     DataManager.taskCategory = "task1";
-                    DataManager.taskValue = SM.getUser().getColumn_1();
+                    DataManager.taskValue = newUserObject.getColumn_1();
                 } else {
                     DataManager.taskCategory = "";
                     DataManager.taskValue = "";
@@ -497,6 +500,11 @@ public class HomeFragment extends Fragment implements RewardedVideoAdListener {
                             int userObjectWallet = userObject.getJoining_wallet();
                             int adminSetupWallet = SM.getAdminSetup().getPremium_wallet_fee();
                             int premium_fee = (int) (adminSetupWallet * 1.15);
+                            if (userObjectWallet < premium_fee) {
+                                ((MainActivity) getActivity()).hidepDialog();
+                                Toast.makeText(getActivity(), "Don't Enough wallet !!!", Toast.LENGTH_SHORT).show();
+                                return;
+                            }
                             userObject.setJoining_wallet(userObjectWallet - premium_fee);
 
                             SM.setUser(userObject);
@@ -515,7 +523,11 @@ public class HomeFragment extends Fragment implements RewardedVideoAdListener {
                                 db.addUserObject(SM.getUser());
                             }
 
-                            ds.getRef().setValue(userObject).addOnSuccessListener(new OnSuccessListener<Void>() {
+                            Map<String, Object> purchase = new HashMap<>();
+                            purchase.put("active_account", true);
+                            purchase.put("active_block", userObject.getActive_block());
+                            purchase.put("joining_wallet", ServerValue.increment(-premium_fee));
+                            ds.getRef().updateChildren(purchase).addOnSuccessListener(new OnSuccessListener<Void>() {
                                 @Override
                                 public void onSuccess(Void aVoid) {
                                     WalletsHistory walletsHistory = new WalletsHistory();
@@ -591,7 +603,10 @@ public class HomeFragment extends Fragment implements RewardedVideoAdListener {
                                         userObject.setLevel_6(levelTotal);
                                     }
 
-                                    ds.getRef().setValue(userObject).addOnSuccessListener(new OnSuccessListener<Void>() {
+                                    Map<String, Object> credit = new HashMap<>();
+                                    credit.put("joining_wallet", ServerValue.increment(level_percentage.get(level)));
+                                    credit.put("level_" + (level + 1), ServerValue.increment(1));
+                                    ds.getRef().updateChildren(credit).addOnSuccessListener(new OnSuccessListener<Void>() {
                                         @Override
                                         public void onSuccess(Void aVoid) {
                                             // the history row of this level's income, then up to this user's own parent
@@ -884,9 +899,16 @@ public class HomeFragment extends Fragment implements RewardedVideoAdListener {
         userObjectReward.setColumn_3(String.valueOf(SM.getAdminSetup().getTask_assign_value()));
         userObjectReward.setColumn_4(String.valueOf(SM.getAdminSetup().getTask_assign_value()));
         userObjectReward.setColumn_5(String.valueOf(SM.getAdminSetup().getTask_assign_value()));
+        // only what the reward changes: the session copy may miss credits made since sign-in
+        Map<String, Object> reward = new HashMap<>();
+        reward.put("daily_task", userObjectReward.getDaily_task());
+        reward.put("ads_view_wallet", ServerValue.increment(((MainActivity) getActivity()).checkBoostingAchiever().getDaily_task()));
+        for (String column : new String[]{"column_1", "column_2", "column_3", "column_4", "column_5"}) {
+            reward.put(column, String.valueOf(SM.getAdminSetup().getTask_assign_value()));
+        }
         FirebaseDatabase.getInstance().getReference("UserObject")
                 .child(SM.getUser().getKey())
-                .setValue(userObjectReward)
+                .updateChildren(reward)
                 .addOnSuccessListener(new OnSuccessListener<Void>() {
                     @Override
                     public void onSuccess(Void aVoid) {
@@ -951,7 +973,7 @@ public class HomeFragment extends Fragment implements RewardedVideoAdListener {
     @Override
     public void onRewarded(RewardItem reward) {
         // Reward the user.
-        if (mRewardedVideoAd.getCustomData().equals("DAILY_REWARD")) {
+        if ("DAILY_REWARD".equals(mRewardedVideoAd.getCustomData())) {
             update_reward_send_wallet();
         }
     }
@@ -962,6 +984,7 @@ public class HomeFragment extends Fragment implements RewardedVideoAdListener {
 
     @Override
     public void onRewardedVideoAdClosed() {
+        mRewardedVideoAd.setCustomData(""); // the next video, shown after a dialog, pays no daily reward
         loadRewardedVideoAd();
     }
 

@@ -30,6 +30,7 @@ import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.Query;
+import com.google.firebase.database.ServerValue;
 import com.google.firebase.database.ValueEventListener;
 import com.jaltatia.R;
 import com.jaltatia.adapters.RequestWalletReceiveAdapter;
@@ -98,6 +99,7 @@ public class WalletRequestReceiveFragment extends Fragment implements RequestWal
         query.addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
+                if (getView() == null) return; // the screen was left before the list arrived
                 allsendWalletRequests.clear();
                 for (DataSnapshot data : dataSnapshot.getChildren()) {
                     SendWalletRequest contact = data.getValue(SendWalletRequest.class);
@@ -111,6 +113,9 @@ public class WalletRequestReceiveFragment extends Fragment implements RequestWal
 
             @Override
             public void onCancelled(@NonNull DatabaseError databaseError) {
+                if (getView() == null) return;
+                Toast.makeText(getActivity(), databaseError.toString(), Toast.LENGTH_SHORT).show();
+                checkHaveSendWalletRequests();
             }
         });
     }
@@ -136,6 +141,7 @@ public class WalletRequestReceiveFragment extends Fragment implements RequestWal
         FirebaseDatabase.getInstance().getReference("Send_Wallet_Request").child(obj.getKey()).setValue(obj).addOnSuccessListener(new OnSuccessListener<Void>() {
             @Override
             public void onSuccess(Void aVoid) {
+                if (getView() == null) return;
                 Toast.makeText(getActivity(), "Reject", Toast.LENGTH_SHORT).show();
                 getData();
             }
@@ -144,6 +150,7 @@ public class WalletRequestReceiveFragment extends Fragment implements RequestWal
 
     @Override
     public void onItemConfirm(View view, int position, SendWalletRequest obj) {
+        if (!obj.getStatus().equals("0")) return; // a second tap on a request already being confirmed
 
         UserObject userObjectParent = SM.getUser();
         if (userObjectParent.getJoining_wallet() >= obj.getWallet()) {
@@ -158,10 +165,14 @@ public class WalletRequestReceiveFragment extends Fragment implements RequestWal
                         public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                             for (DataSnapshot data : dataSnapshot.getChildren()) {
                                 UserObject userObject = data.getValue(UserObject.class);
+                                if (userObject.getJoining_wallet() < obj.getWallet()) {
+                                    requestNotAccepted(obj, "Don't enough your wallet!!!");
+                                    return;
+                                }
 
                                 userObject.setJoining_wallet(userObject.getJoining_wallet() - obj.getWallet());
                                 SM.setUser(userObject);
-                                data.getRef().setValue(userObject).addOnSuccessListener(new OnSuccessListener<Void>() {
+                                data.getRef().child("joining_wallet").setValue(ServerValue.increment(-obj.getWallet())).addOnSuccessListener(new OnSuccessListener<Void>() {
                                     @Override
                                     public void onSuccess(Void aVoid) {
                                         Query p = FirebaseDatabase.getInstance().getReference("UserObject").orderByChild("key").equalTo(obj.getUserChildUUID());
@@ -172,7 +183,7 @@ public class WalletRequestReceiveFragment extends Fragment implements RequestWal
                                                     UserObject userObject = data.getValue(UserObject.class);
                                                     userObject.setJoining_wallet(userObject.getJoining_wallet() + obj.getWallet());
 
-                                                    data.getRef().setValue(userObject).addOnSuccessListener(new OnSuccessListener<Void>() {
+                                                    data.getRef().child("joining_wallet").setValue(ServerValue.increment(obj.getWallet())).addOnSuccessListener(new OnSuccessListener<Void>() {
                                                         @Override
                                                         public void onSuccess(Void aVoid) {
                                                             sendPushNotificationToReceiver(obj.getUserChildId(), "Request Accept : " + obj.getWallet(), SM.getUser().getChild_id(), SM.getUser().getToken(), userObject.getToken(), obj);
@@ -183,7 +194,13 @@ public class WalletRequestReceiveFragment extends Fragment implements RequestWal
 
                                             @Override
                                             public void onCancelled(@NonNull DatabaseError databaseError) {
-
+                                                // give the parent back what was taken above
+                                                FirebaseDatabase.getInstance().getReference("UserObject").child(obj.getUserParentUUID())
+                                                        .child("joining_wallet").setValue(ServerValue.increment(obj.getWallet()));
+                                                UserObject userObjectParent = SM.getUser();
+                                                userObjectParent.setJoining_wallet(userObjectParent.getJoining_wallet() + obj.getWallet());
+                                                SM.setUser(userObjectParent);
+                                                requestNotAccepted(obj, databaseError.toString());
                                             }
                                         });
                                     }
@@ -193,7 +210,7 @@ public class WalletRequestReceiveFragment extends Fragment implements RequestWal
 
                         @Override
                         public void onCancelled(@NonNull DatabaseError databaseError) {
-
+                            requestNotAccepted(obj, databaseError.toString());
                         }
                     });
                     getData();
@@ -202,6 +219,16 @@ public class WalletRequestReceiveFragment extends Fragment implements RequestWal
         } else {
             Toast.makeText(getActivity(), "Don't enough your wallet!!!", Toast.LENGTH_SHORT).show();
         }
+    }
+
+    /** Puts the request back to pending when no money moved for it, and says why. */
+    private void requestNotAccepted(SendWalletRequest obj, String error) {
+        obj.setStatus("0");
+        FirebaseDatabase.getInstance().getReference("Send_Wallet_Request").child(obj.getKey()).setValue(obj);
+        if (getView() == null) return;
+        Toast.makeText(getActivity(), error, Toast.LENGTH_SHORT).show();
+        ((WalletRequestActivity) getActivity()).hidepDialog();
+        getData();
     }
 
     /*
@@ -252,6 +279,7 @@ public class WalletRequestReceiveFragment extends Fragment implements RequestWal
         FirebaseDatabase.getInstance().getReference("WalletsHistory").child(key).setValue(walletsHistory).addOnSuccessListener(new OnSuccessListener<Void>() {
             @Override
             public void onSuccess(Void aVoid) {
+                if (getView() == null) return; // the screen was left while the writes ran
                 getData();
                 Toast.makeText(getContext(), "Success!!!", Toast.LENGTH_SHORT).show();
                 ((WalletRequestActivity) getActivity()).hidepDialog();

@@ -99,6 +99,7 @@ public class WalletRequestSendFragment extends Fragment implements RequestWallet
         query.addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
+                if (getView() == null) return; // the screen was left before the list arrived
                 allsendWalletRequests.clear();
                 for (DataSnapshot data : dataSnapshot.getChildren()) {
                     SendWalletRequest contact = new SendWalletRequest();
@@ -113,6 +114,9 @@ public class WalletRequestSendFragment extends Fragment implements RequestWallet
 
             @Override
             public void onCancelled(@NonNull DatabaseError databaseError) {
+                if (getView() == null) return;
+                Toast.makeText(getActivity(), databaseError.toString(), Toast.LENGTH_SHORT).show();
+                checkHaveSendWalletRequests();
             }
         });
     }
@@ -136,7 +140,9 @@ public class WalletRequestSendFragment extends Fragment implements RequestWallet
         FirebaseDatabase.getInstance().getReference("Send_Wallet_Request").child(obj.getKey()).removeValue().addOnSuccessListener(new OnSuccessListener<Void>() {
             @Override
             public void onSuccess(Void aVoid) {
+                if (getView() == null) return;
                 Toast.makeText(getContext(), "Successfully Deleted !!!", Toast.LENGTH_SHORT).show();
+                progressBar.setVisibility(View.VISIBLE); // so that an empty reload says so
                 getData();
             }
         });

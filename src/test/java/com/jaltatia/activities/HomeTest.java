@@ -55,11 +55,13 @@ public class HomeTest {
     @Test
     public void premiumMemberTakesTheDailyRewardOncePerDay() throws Exception {
         MainActivity main = home(Seed.member("k1", "JAL1001", "JAL1000", 0, 20, true));
+        Seed.member("k1", "JAL1001", "JAL1000", 300, 20, true); // a transfer in since sign-in
         main.findViewById(R.id.daily_rewards).performClick();
         Seed.idle();
 
         UserObject stored = Seed.read("UserObject/k1", UserObject.class);
         assertEquals(25, stored.getAds_view_wallet());
+        assertEquals(300, stored.getJoining_wallet());
         assertEquals(String.valueOf(Seed.TASK_VALUE), stored.getColumn_5());
         assertEquals("25", text(main, R.id.ad_view_wallet));
         assertEquals(String.valueOf(Seed.TASK_VALUE), text(main, R.id.task3_count));

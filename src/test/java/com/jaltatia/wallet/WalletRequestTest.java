@@ -1,11 +1,13 @@
 package com.jaltatia.wallet;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -13,6 +15,7 @@ import android.widget.TextView;
 
 import com.jaltatia.R;
 import com.jaltatia.Seed;
+import com.jaltatia.adapters.RequestWalletReceiveAdapter;
 import com.jaltatia.fcm.FcmNotificationBuilder;
 import com.jaltatia.fragments.WalletRequestReceiveFragment;
 import com.jaltatia.fragments.WalletRequestSendFragment;
@@ -30,11 +33,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.net.InetSocketAddress;
+import java.util.Arrays;
 import java.util.Map;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
@@ -169,7 +175,9 @@ public class WalletRequestTest {
         WalletRequestActivity tabs = open(parent);
         // Newest first: row 0 is request "2".
         assertEquals("#id : 2", text(row(tabs, WalletRequestReceiveFragment.class, 0), R.id.tnType));
-        click(row(tabs, WalletRequestReceiveFragment.class, 1).findViewById(R.id.confirm));
+        View confirm = row(tabs, WalletRequestReceiveFragment.class, 1).findViewById(R.id.confirm);
+        confirm.performClick(); // tapped twice before the first confirm is back
+        click(confirm);
 
         assertEquals(350, Seed.read("UserObject/p1", UserObject.class).getJoining_wallet());
         assertEquals(160, Seed.read("UserObject/c1", UserObject.class).getJoining_wallet());
@@ -202,5 +210,61 @@ public class WalletRequestTest {
         assertEquals(500, Seed.read("UserObject/p1", UserObject.class).getJoining_wallet());
         assertEquals(10, Seed.read("UserObject/c1", UserObject.class).getJoining_wallet());
         assertEquals(0, count(commons.WALLETS_HISTORY));
+
+        pending("2", 150);
+        tabs = open(parent);
+        parent.setJoining_wallet(100); // spent elsewhere; the session still says 500
+        Seed.save(parent);
+        click(row(tabs, WalletRequestReceiveFragment.class, 0).findViewById(R.id.confirm));
+        assertEquals("Don't enough your wallet!!!", ShadowToast.getTextOfLatestToast());
+        assertEquals("0", stored("2").getStatus());
+        assertEquals(100, Seed.read("UserObject/p1", UserObject.class).getJoining_wallet());
+        assertEquals(10, Seed.read("UserObject/c1", UserObject.class).getJoining_wallet());
+        assertEquals(0, count(commons.WALLETS_HISTORY));
+        assertTrue(!ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void leavingTheScreenMidwayLetsTheWritesFinish() throws Exception {
+        pending("1", 150);
+        Seed.signIn(RuntimeEnvironment.getApplication(), parent);
+        Robolectric.buildActivity(WalletRequestActivity.class).setup().pause().stop().destroy(); // before the lists arrive
+        Seed.idle();
+        ActivityController<WalletRequestActivity> screen = Robolectric.buildActivity(WalletRequestActivity.class).setup();
+        Seed.idle();
+        row(screen.get(), WalletRequestReceiveFragment.class, 0).findViewById(R.id.confirm).performClick();
+        screen.pause().stop().destroy(); // while the confirm's writes run
+        Seed.idle();
+        assertEquals(350, Seed.read("UserObject/p1", UserObject.class).getJoining_wallet());
+        assertEquals(160, Seed.read("UserObject/c1", UserObject.class).getJoining_wallet());
+        assertEquals(2, count(commons.WALLETS_HISTORY));
+
+        pending("2", 40);
+        Seed.signIn(RuntimeEnvironment.getApplication(), child);
+        screen = Robolectric.buildActivity(WalletRequestActivity.class).setup();
+        Seed.idle();
+        row(screen.get(), WalletRequestSendFragment.class, 0).findViewById(R.id.delete).performClick();
+        screen.pause().stop().destroy();
+        Seed.idle();
+        assertNull(stored("2"));
+    }
+
+    @Test
+    public void aRecycledReceiveRowDropsTheHeaderAndButtonsItShowed() throws Exception {
+        WalletRequestActivity tabs = open(parent);
+        SendWalletRequest first = pending("1", 150);
+        SendWalletRequest sameDay = pending("2", 40);
+        sameDay.setStatus("2");
+        RequestWalletReceiveAdapter adapter = new RequestWalletReceiveAdapter(tabs, Arrays.asList(first, sameDay));
+        RecyclerView list = new RecyclerView(tabs);
+        list.setLayoutManager(new LinearLayoutManager(tabs));
+        RequestWalletReceiveAdapter.ViewHolder holder = adapter.onCreateViewHolder(list, 0);
+        adapter.onBindViewHolder(holder, 0);
+        assertEquals(View.VISIBLE, holder.itemView.findViewById(R.id.date).getVisibility());
+        assertEquals(View.VISIBLE, holder.itemView.findViewById(R.id.confirm).getVisibility());
+        adapter.onBindViewHolder(holder, 1);
+        assertEquals(View.GONE, holder.itemView.findViewById(R.id.date).getVisibility());
+        assertEquals(View.GONE, holder.itemView.findViewById(R.id.confirm).getVisibility());
+        assertEquals(View.GONE, holder.itemView.findViewById(R.id.reject).getVisibility());
     }
 }
