@@ -119,9 +119,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         intent.putExtra("firebaseToken",tokens);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         // FLAG_ONE_SHOT lets this PendingIntent be sent only once. Extras are not part of its
-        // identity, so request code 0 is what distinguishes it.
+        // identity, so request code 0 reuses the last one; FLAG_UPDATE_CURRENT gives it these extras.
         PendingIntent pendingIntent = PendingIntent.getActivity(this, 0 /* Request code */, intent,
-                PendingIntent.FLAG_ONE_SHOT);
+                PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT);
 
         Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
         NotificationCompat.Builder notificationBuilder =

@@ -44,6 +44,11 @@ public class MessagingServiceTest {
         Intent open = shadowOf(notice.contentIntent).getSavedIntent();
         assertEquals(MainActivity.class.getName(), open.getComponent().getClassName());
         assertEquals("JAL1000", open.getStringExtra("receiver_key"));
+
+        data.putString("uid", "JAL1002"); // a second sender before the first notice is opened
+        service.onMessageReceived(new RemoteMessage(data));
+        notice = shadowOf(manager).getAllNotifications().get(0);
+        assertEquals("JAL1002", shadowOf(notice.contentIntent).getSavedIntent().getStringExtra("receiver_key"));
     }
 
     @Test

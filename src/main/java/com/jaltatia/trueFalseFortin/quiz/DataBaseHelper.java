@@ -282,6 +282,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
             userObject.setAds_view_wallet(cursor.getInt(8));
             array_list.add(userObject);
         }
+        cursor.close();
         return array_list;
     }
 
@@ -321,6 +322,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
                 questionLinkedList.add(quizPojo);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return questionLinkedList;
     }
 
@@ -332,7 +334,9 @@ public class DataBaseHelper extends SQLiteOpenHelper {
         String query = "SELECT * FROM truefalse where difficulty= ? ORDER BY RANDOM() LIMIT " + i;
         SQLiteDatabase db = this.getWritableDatabase();
         Cursor cursor = db.rawQuery(query, new String[]{difficulty});
-        return cursor.getCount();
+        int count = cursor.getCount();
+        cursor.close();
+        return count;
 
     }
 
