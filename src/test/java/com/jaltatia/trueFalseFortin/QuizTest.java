@@ -99,11 +99,15 @@ public class QuizTest {
         assertEquals(View.GONE, quiz.findViewById(R.id.lay_btn_true).getVisibility());
         assertEquals(View.VISIBLE, quiz.findViewById(R.id.lay_claim_reward).getVisibility());
 
+        UserObject credited = Seed.read("UserObject/k1", UserObject.class);
+        credited.setJoining_wallet(credited.getJoining_wallet() + 300); // a transfer in during the round
+        Seed.save(credited);
         quiz.findViewById(R.id.claim).performClick();
         Seed.idle();
         assertTrue(quiz.isFinishing());
         UserObject saved = Seed.read("UserObject/k1", UserObject.class);
         assertEquals("3", saved.getColumn_2());
+        assertEquals(credited.getJoining_wallet(), saved.getJoining_wallet());
         assertEquals(25 + Seed.TASK_REWARD, saved.getAds_view_wallet());
         assertEquals(25 + Seed.TASK_REWARD, new SessionManager(app).getUser().getAds_view_wallet());
         assertEquals("", DataManager.taskCategory);

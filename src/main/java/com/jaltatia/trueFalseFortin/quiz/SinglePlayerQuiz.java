@@ -12,11 +12,14 @@ import butterknife.ButterKnife;
 
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ServerValue;
 import com.jaltatia.R;
 import com.jaltatia.models.UserObject;
 import com.jaltatia.utils.SessionManager;
 
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * One true/false round of DataManager.noofquestions questions of DataManager.difficulty, each with
@@ -127,9 +130,13 @@ public class SinglePlayerQuiz extends AppCompatActivity {
                 break;
         }
         user.setAds_view_wallet(user.getAds_view_wallet() + SM.getAdminSetup().getUser_task_complete_wallet());
+        // only what the claim changes ("task2" counts in column_2): the session copy may miss credits made since sign-in
+        Map<String, Object> claim = new HashMap<>();
+        claim.put("column_" + DataManager.taskCategory.substring(4), value);
+        claim.put("ads_view_wallet", ServerValue.increment(SM.getAdminSetup().getUser_task_complete_wallet()));
         FirebaseDatabase.getInstance().getReference("UserObject")
                 .child(user.getKey())
-                .setValue(user)
+                .updateChildren(claim)
                 .addOnSuccessListener(new OnSuccessListener<Void>() {
                     @Override
                     public void onSuccess(Void aVoid) {
