@@ -197,7 +197,8 @@ public class IdUpgradeActivity extends ActivityBase implements RewardedVideoAdLi
                     public void onDataChange(@NonNull DataSnapshot snapshot1) {
                         for (DataSnapshot snapshot : snapshot1.getChildren()) {
                             UserObject userObject = snapshot.getValue(UserObject.class);
-                            if (userObject.getJoining_wallet() < ((int) (SM.getAdminSetup().getPremium_wallet_fee() * 1.15))) {
+                            final int premium_fee = (int) (SM.getAdminSetup().getPremium_wallet_fee() * 1.15);
+                            if (userObject.getJoining_wallet() < premium_fee) {
                                 hidepDialog();
                                 Toast.makeText(IdUpgradeActivity.this, "Don't enough your wallet", Toast.LENGTH_SHORT).show();
                                 return;
@@ -207,7 +208,7 @@ public class IdUpgradeActivity extends ActivityBase implements RewardedVideoAdLi
 
                             SM.setUser(userObject);
 
-                            snapshot.getRef().child("joining_wallet").setValue(ServerValue.increment(-((int) (SM.getAdminSetup().getPremium_wallet_fee() * 1.15)))).addOnSuccessListener(new OnSuccessListener<Void>() {
+                            snapshot.getRef().child("joining_wallet").setValue(ServerValue.increment(-premium_fee)).addOnSuccessListener(new OnSuccessListener<Void>() {
                                 @Override
                                 public void onSuccess(Void aVoid) {
                                     WalletsHistory walletsHistory = new WalletsHistory();

@@ -368,7 +368,7 @@ public class WithdrawActivity extends ActivityBase implements RewardedVideoAdLis
         }else{
             // column1 holds the year and month of the week (empty on rows written before it did)
             if(cal.get(Calendar.WEEK_OF_MONTH)!= cappingHistory_.getWeekOfMonth() || !(cappingHistory_.getColumn1().isEmpty()
-                    || cappingHistory_.getColumn1().equals(String.format("%d-%02d", cal.get(Calendar.YEAR), cal.get(Calendar.MONTH) + 1))))
+                    || cappingHistory_.getColumn1().equals(cappingMonth(cal))))
             {
                 cappingHistory = new CappingHistory();
                 cappingHistoryAvaiable = false;
@@ -625,7 +625,7 @@ public class WithdrawActivity extends ActivityBase implements RewardedVideoAdLis
         final CappingHistory newCappingHistory = new CappingHistory();
         newCappingHistory.setKey_childId(SM.getUser().getChild_id());
         newCappingHistory.setWeekOfMonth(cal.get(Calendar.WEEK_OF_MONTH));
-        newCappingHistory.setColumn1(String.format("%d-%02d", cal.get(Calendar.YEAR), cal.get(Calendar.MONTH) + 1));
+        newCappingHistory.setColumn1(cappingMonth(cal));
         if(cappingHistoryAvaiable)
         {
             if(selected_joining_wallet)
@@ -656,6 +656,13 @@ public class WithdrawActivity extends ActivityBase implements RewardedVideoAdLis
                         finish();
                     }
                 }).addOnFailureListener(writeFailed);
+    }
+
+    /** The year and month that a capping row's column1 holds, so that a week counts only within its month. */
+    @SuppressLint("DefaultLocale")
+    private static String cappingMonth(Calendar cal)
+    {
+        return String.format("%d-%02d", cal.get(Calendar.YEAR), cal.get(Calendar.MONTH) + 1);
     }
 
     private int getAdsAmountCapping()
