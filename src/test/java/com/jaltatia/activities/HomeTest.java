@@ -31,7 +31,7 @@ import java.util.Map;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
-/** Jobs 2 to 4 on the home screen: wallets, daily reward and the premium purchase. */
+/** The home screen: wallets, daily reward and the premium purchase. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
 

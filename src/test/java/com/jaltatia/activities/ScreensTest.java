@@ -190,7 +190,7 @@ public class ScreensTest {
         assertTrue(a.isFinishing());
     }
 
-    // ---- rules and error paths the jobs rest on ----
+    // ---- rules and error paths ----
 
     @Test
     public void withdrawAdsByUpiUsesTheAdsWalletAndTheDirectCountsBand() throws Exception {

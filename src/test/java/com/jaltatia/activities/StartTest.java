@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
-/** Job 1 and 2: the launcher, sign-in, the home screen and logout, and the offline warning. */
+/** The launcher, sign-in, the home screen and logout, and the offline warning. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 

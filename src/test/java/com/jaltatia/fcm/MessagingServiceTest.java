@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-/** Job 15: a data message becomes one notification opening MainActivity; a new token is kept. */
+/** A data message becomes one notification opening MainActivity; a new token is kept. */
 @RunWith(RobolectricTestRunner.class)
 public class MessagingServiceTest {
 

@@ -37,7 +37,7 @@ import java.util.Map;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
-/** Job 5: a home-screen task through HomeScreen, Difficulty and a quiz round to its reward. */
+/** A home-screen task through HomeScreen, Difficulty and a quiz round to its reward. */
 @RunWith(RobolectricTestRunner.class)
 public class QuizTest {
     private final Context app = RuntimeEnvironment.getApplication();

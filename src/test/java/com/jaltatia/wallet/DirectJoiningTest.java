@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 14: the members whose parent is me, with their account status; a phone tap dials. */
+/** The members whose parent is me, with their account status; a phone tap dials. */
 @RunWith(RobolectricTestRunner.class)
 public class DirectJoiningTest {
 

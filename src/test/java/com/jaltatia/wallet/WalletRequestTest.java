@@ -45,7 +45,7 @@ import java.util.Map;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
-/** Job 13: a child asks its parent for wallet, the parent confirms or rejects. */
+/** A child asks its parent for wallet, the parent confirms or rejects. */
 @RunWith(RobolectricTestRunner.class)
 public class WalletRequestTest {
 
