@@ -75,15 +75,11 @@ public class ActivityBase extends AppCompatActivity {
     }
 
     public boolean checkUserAccountPremiumOrActiveLevelWalletUpdate(UserObject user) {
-        boolean check;
-        check = !user.isBlock_account() && user.isActive_account();
-        return check;
+        return !user.isBlock_account() && user.isActive_account();
     }
 
     public boolean checkUserWallet(UserObject user) {
-        boolean check;
-        check = user.getJoining_wallet() > 0;
-        return check;
+        return user.getJoining_wallet() > 0;
     }
 
     public List<BoostingSetup> boostiongSetupData() {

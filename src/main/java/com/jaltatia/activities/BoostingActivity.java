@@ -49,7 +49,6 @@ public class BoostingActivity extends ActivityBase {
     }
 
     private void initToolbar() {
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setTitle("Boosting Plan");
 

@@ -53,7 +53,6 @@ public class CappingRuleActivity extends ActivityBase {
         ButterKnife.bind(this);
         SM = new SessionManager(this);
 
-        capping = new Capping();
         capping = SM.getCapping();
 
         setSupportActionBar(toolbar);

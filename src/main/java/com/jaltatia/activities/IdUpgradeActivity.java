@@ -203,8 +203,7 @@ public class IdUpgradeActivity extends ActivityBase implements RewardedVideoAdLi
                                 Toast.makeText(IdUpgradeActivity.this, "Don't enough your wallet", Toast.LENGTH_SHORT).show();
                                 return;
                             }
-                            userObject.setJoining_wallet(
-                                    userObject.getJoining_wallet() - ((int) (SM.getAdminSetup().getPremium_wallet_fee() * 1.15)));
+                            userObject.setJoining_wallet(userObject.getJoining_wallet() - premium_fee);
 
                             SM.setUser(userObject);
 
@@ -215,7 +214,7 @@ public class IdUpgradeActivity extends ActivityBase implements RewardedVideoAdLi
                                     String key = String.valueOf(System.currentTimeMillis());
                                     walletsHistory.setKey(key);
                                     walletsHistory.setCreate_wallets_date(String.valueOf(System.currentTimeMillis()));
-                                    walletsHistory.setWallets((int) (SM.getAdminSetup().getPremium_wallet_fee() * 1.15));
+                                    walletsHistory.setWallets(premium_fee);
                                     walletsHistory.setStatus("1");
                                     walletsHistory.setTnType("db");
                                     walletsHistory.setTitle("Premium Account Charge " + userReferId.getText().toString().toUpperCase().trim());

@@ -914,6 +914,4 @@ public class WithdrawActivity extends ActivityBase implements RewardedVideoAdLis
         mRewardedVideoAd.destroy(this);
         super.onDestroy();
     }
-
-    private class TAG {}
 }

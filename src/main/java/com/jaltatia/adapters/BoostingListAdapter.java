@@ -63,28 +63,26 @@ public class BoostingListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     OriginalViewHolder(View v) {
       super(v);
-      image = (ImageView) v.findViewById(R.id.image);
-      title = (TextView) v.findViewById(R.id.title);
-      status = (TextView) v.findViewById(R.id.status);
-      level1 = (TextView) v.findViewById(R.id.level_1);
-      level2 = (TextView) v.findViewById(R.id.level_2);
-      daily = (TextView) v.findViewById(R.id.daily);
-      task = (TextView) v.findViewById(R.id.task);
-      bt_expand = (ImageButton) v.findViewById(R.id.bt_expand);
+      image = v.findViewById(R.id.image);
+      title = v.findViewById(R.id.title);
+      status = v.findViewById(R.id.status);
+      level1 = v.findViewById(R.id.level_1);
+      level2 = v.findViewById(R.id.level_2);
+      daily = v.findViewById(R.id.daily);
+      task = v.findViewById(R.id.task);
+      bt_expand = v.findViewById(R.id.bt_expand);
       lyt_expand = v.findViewById(R.id.lyt_expand);
       lyt_parent = v.findViewById(R.id.lyt_parent);
-      SingleItem = (CardView) v.findViewById(R.id.SingleItem);
+      SingleItem = v.findViewById(R.id.SingleItem);
     }
   }
 
 
   @Override
   public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-    RecyclerView.ViewHolder vh;
     View v =
         LayoutInflater.from(parent.getContext()).inflate(R.layout.item_boosting_list, parent, false);
-    vh = new OriginalViewHolder(v);
-    return vh;
+    return new OriginalViewHolder(v);
   }
 
   @Override

@@ -47,12 +47,12 @@ public class NetworkDirectJoiningAdapter extends RecyclerView.Adapter<NetworkDir
 
     public ViewHolder(View itemView) {
       super(itemView);
-      date = (TextView) itemView.findViewById(R.id.date);
-      tnName = (TextView) itemView.findViewById(R.id.tnName);
-      status = (TextView) itemView.findViewById(R.id.status);
-      SingleItem = (LinearLayout) itemView.findViewById(R.id.SingleItem);
-      referId = (TextView) itemView.findViewById(R.id.refer_id);
-      phoneNumber = (TextView) itemView.findViewById(R.id.phone_number);
+      date = itemView.findViewById(R.id.date);
+      tnName = itemView.findViewById(R.id.tnName);
+      status = itemView.findViewById(R.id.status);
+      SingleItem = itemView.findViewById(R.id.SingleItem);
+      referId = itemView.findViewById(R.id.refer_id);
+      phoneNumber = itemView.findViewById(R.id.phone_number);
     }
   }
 

@@ -35,18 +35,15 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
      * Called if the FCM registration token is updated, including when it is initially generated.
      */
     @Override
-    public void onNewToken(String s) {
-        super.onNewToken(s);
-
-        //Getting registration token
-        String refreshedToken = s;
+    public void onNewToken(String token) {
+        super.onNewToken(token);
 
         Log.d(TAG, "Refreshed token received");
 
         TS = new TokenSession(getBaseContext());
         SM = new SessionManager(getBaseContext());
 
-        TS.setToken(refreshedToken);
+        TS.setToken(token);
 
     }
 

@@ -492,7 +492,7 @@ public class HomeFragment extends Fragment implements RewardedVideoAdListener {
                             UserObject userObject = ds.getValue(UserObject.class);
                             userObject.setActive_account(true);
 
-                            if (userObject.isBlock_account() == true) {
+                            if (userObject.isBlock_account()) {
                                 userObject.setActive_block("true_true");
                             } else {
                                 userObject.setActive_block("true_false");
@@ -578,29 +578,17 @@ public class HomeFragment extends Fragment implements RewardedVideoAdListener {
                                     userObject.setJoining_wallet(userObject.getJoining_wallet() + level_percentage.get(level));
 
                                     if (level == 0) {
-                                        int levelTotal = userObject.getLevel_1();
-                                        levelTotal = levelTotal + 1;
-                                        userObject.setLevel_1(levelTotal);
+                                        userObject.setLevel_1(userObject.getLevel_1() + 1);
                                     } else if (level == 1) {
-                                        int levelTotal = userObject.getLevel_2();
-                                        levelTotal = levelTotal + 1;
-                                        userObject.setLevel_2(levelTotal);
+                                        userObject.setLevel_2(userObject.getLevel_2() + 1);
                                     } else if (level == 2) {
-                                        int levelTotal = userObject.getLevel_3();
-                                        levelTotal = levelTotal + 1;
-                                        userObject.setLevel_3(levelTotal);
+                                        userObject.setLevel_3(userObject.getLevel_3() + 1);
                                     } else if (level == 3) {
-                                        int levelTotal = userObject.getLevel_4();
-                                        levelTotal = levelTotal + 1;
-                                        userObject.setLevel_4(levelTotal);
+                                        userObject.setLevel_4(userObject.getLevel_4() + 1);
                                     } else if (level == 4) {
-                                        int levelTotal = userObject.getLevel_5();
-                                        levelTotal = levelTotal + 1;
-                                        userObject.setLevel_5(levelTotal);
+                                        userObject.setLevel_5(userObject.getLevel_5() + 1);
                                     } else if (level == 5) {
-                                        int levelTotal = userObject.getLevel_6();
-                                        levelTotal = levelTotal + 1;
-                                        userObject.setLevel_6(levelTotal);
+                                        userObject.setLevel_6(userObject.getLevel_6() + 1);
                                     }
 
                                     Map<String, Object> credit = new HashMap<>();

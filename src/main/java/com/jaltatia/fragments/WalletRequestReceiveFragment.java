@@ -102,8 +102,8 @@ public class WalletRequestReceiveFragment extends Fragment implements RequestWal
                 if (getView() == null) return; // the screen was left before the list arrived
                 allsendWalletRequests.clear();
                 for (DataSnapshot data : dataSnapshot.getChildren()) {
-                    SendWalletRequest contact = data.getValue(SendWalletRequest.class);
-                    allsendWalletRequests.add(contact);
+                    SendWalletRequest sendWalletRequest = data.getValue(SendWalletRequest.class);
+                    allsendWalletRequests.add(sendWalletRequest);
                     progressBar.setVisibility(View.GONE);
                 }
                 Collections.reverse(allsendWalletRequests);

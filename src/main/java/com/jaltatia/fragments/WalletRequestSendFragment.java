@@ -102,9 +102,8 @@ public class WalletRequestSendFragment extends Fragment implements RequestWallet
                 if (getView() == null) return; // the screen was left before the list arrived
                 allsendWalletRequests.clear();
                 for (DataSnapshot data : dataSnapshot.getChildren()) {
-                    SendWalletRequest contact = new SendWalletRequest();
-                    contact = data.getValue(SendWalletRequest.class);
-                    allsendWalletRequests.add(contact);
+                    SendWalletRequest sendWalletRequest = data.getValue(SendWalletRequest.class);
+                    allsendWalletRequests.add(sendWalletRequest);
                     progressBar.setVisibility(View.GONE);
                 }
                 Collections.reverse(allsendWalletRequests);

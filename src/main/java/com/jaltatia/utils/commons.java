@@ -53,8 +53,7 @@ public class commons {
         Date currentTime = Calendar.getInstance().getTime();
         // Uses the default locale and time zone and gives a two-digit day and month and a
         // four-digit year, separated by slashes.
-        String strDate = new SimpleDateFormat("dd/MM/yyyy").format(currentTime);
-        return strDate;
+        return new SimpleDateFormat("dd/MM/yyyy").format(currentTime);
     }
 
     public static boolean checkPermission(Context mContext) {

@@ -103,8 +103,8 @@ public class HomeScreen extends BaseGameActivity implements View.OnClickListener
     }
 
     public void widget() {
-        btnsingleplayer = (Button) findViewById(R.id.btnsingleplayer);
-        imglogo = (ImageView) findViewById(R.id.imglogo);
+        btnsingleplayer = findViewById(R.id.btnsingleplayer);
+        imglogo = findViewById(R.id.imglogo);
         btnsingleplayer.setOnClickListener(this);
     }
 
