@@ -19,6 +19,7 @@ import com.jaltatia.R;
 import com.jaltatia.activities.MainActivity;
 import com.jaltatia.utils.SessionManager;
 import com.jaltatia.utils.TokenSession;
+import com.jaltatia.utils.commons;
 
 /**
  * Stores refreshed FCM tokens and turns data messages into a single notification that opens
@@ -81,8 +82,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
     @RequiresApi(api = Build.VERSION_CODES.O)
     private void createNotifChannel(Context context) {
-        // Must match setChannelId in sendNotification.
-        String channelId = "my_channel_01";
+        String channelId = commons.NOTIF_CHANNEL_ID;
         String channelName = "MyApp events";
         String channelDescription = "MyApp event controls";
         boolean channelShowBadge = false;
@@ -108,12 +108,12 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
      * @param messageBody FCM message body received.
      */
     private void sendNotification(String title, String messageBody, String senderUserName, String senderUserKey, String tokens) {
-        // MainActivity reads these extras by these keys; CLEAR_TOP reuses an existing instance
-        // instead of stacking another.
+        // The extras name the sender; CLEAR_TOP reuses an existing instance instead of stacking
+        // another.
         Intent intent = new Intent(this, MainActivity.class);
-        intent.putExtra("receiver",senderUserName);
-        intent.putExtra("receiver_key",senderUserKey);
-        intent.putExtra("firebaseToken",tokens);
+        intent.putExtra(commons.ARG_RECEIVER,senderUserName);
+        intent.putExtra(commons.ARG_RECEIVER_KEY,senderUserKey);
+        intent.putExtra(commons.ARG_FIREBASE_TOKEN,tokens);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         // FLAG_ONE_SHOT lets this PendingIntent be sent only once. Extras are not part of its
         // identity, so request code 0 reuses the last one; FLAG_UPDATE_CURRENT gives it these extras.
@@ -128,7 +128,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                         .setContentText(messageBody)
                         .setAutoCancel(true)
                         .setSound(defaultSoundUri)
-                        .setChannelId("my_channel_01")
+                        .setChannelId(commons.NOTIF_CHANNEL_ID)
                         .setContentIntent(pendingIntent);
 
         NotificationManager notificationManager =

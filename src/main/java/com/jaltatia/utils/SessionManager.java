@@ -14,10 +14,7 @@ import com.jaltatia.models.WithdrawAdminSetup;
 public class SessionManager {
     public static final String KEY = "aa";
     Context _context;
-    /**
-     * 0 is the value of Context.MODE_PRIVATE.
-     */
-    int PRIVATE_MODE = 0;
+    int PRIVATE_MODE = Context.MODE_PRIVATE;
     SharedPreferences pref;
     SharedPreferences.Editor editor;
 

@@ -12,14 +12,14 @@ public class TokenSession {
     // Context
     Context _context;
     // Shared pref mode
-    int PRIVATE_MODE = 0;
+    int PRIVATE_MODE = Context.MODE_PRIVATE;
     // Sharedpref file name
     private static final String PREF_NAME = "PicVote_Token";
     // Constructor
 
     public TokenSession(Context context) {
         this._context = context;
-        // PRIVATE_MODE 0 is Context.MODE_PRIVATE, so only this app can read the preferences file.
+        // PRIVATE_MODE lets only this app read the preferences file.
         pref = _context.getSharedPreferences(PREF_NAME, PRIVATE_MODE);
         // One editor is reused for every write made through this session.
         editor = pref.edit();
