@@ -64,8 +64,8 @@ public class ChangePasswordActivity extends ActivityBase {
                         final UserObject userObject = SM.getUser();
                         userObject.setParent_username(newPassword.getText().toString().trim());
 
-                        DatabaseReference mQuery = FirebaseDatabase.getInstance().getReference("UserObject").child(userObject.getKey());
-                        mQuery.child("parent_username").setValue(userObject.getParent_username()).addOnSuccessListener(new OnSuccessListener<Void>() {
+                        DatabaseReference userRef = FirebaseDatabase.getInstance().getReference("UserObject").child(userObject.getKey());
+                        userRef.child("parent_username").setValue(userObject.getParent_username()).addOnSuccessListener(new OnSuccessListener<Void>() {
                             @Override
                             public void onSuccess(Void aVoid) {
                                 SM.setUser(userObject);

@@ -39,7 +39,7 @@ public class DirectJoiningActivity extends ActivityBase implements NetworkDirect
         }
         final List<UserObject> users = new ArrayList<>();
         final NetworkDirectJoiningAdapter adapter = new NetworkDirectJoiningAdapter(this, users);
-        adapter.setmOnItemClickListener(this);
+        adapter.setOnItemClickListener(this);
         RecyclerView recyclerView = findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(adapter);

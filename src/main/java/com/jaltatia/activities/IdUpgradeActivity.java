@@ -129,12 +129,12 @@ public class IdUpgradeActivity extends ActivityBase implements RewardedVideoAdLi
 
         userReferId.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
 
             }
 
@@ -150,11 +150,11 @@ public class IdUpgradeActivity extends ActivityBase implements RewardedVideoAdLi
         btnSendWallet.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                AlertDialog.Builder builder1 = new AlertDialog.Builder(IdUpgradeActivity.this);
-                builder1.setTitle("Conformation!!!");
-                builder1.setMessage("It would be deducting 15% GST !!!");
-                builder1.setCancelable(false);
-                builder1.setPositiveButton(
+                AlertDialog.Builder builder = new AlertDialog.Builder(IdUpgradeActivity.this);
+                builder.setTitle("Conformation!!!");
+                builder.setMessage("It would be deducting 15% GST !!!");
+                builder.setCancelable(false);
+                builder.setPositiveButton(
                         "Yes",
                         new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int id) {
@@ -166,14 +166,14 @@ public class IdUpgradeActivity extends ActivityBase implements RewardedVideoAdLi
                             }
                         });
 
-                builder1.setNeutralButton(
+                builder.setNeutralButton(
                         "No",
                         new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int id) {
                                 dialog.cancel();
                             }
                         });
-                builder1.show();
+                builder.show();
             }
         });
 
@@ -194,8 +194,8 @@ public class IdUpgradeActivity extends ActivityBase implements RewardedVideoAdLi
                 .orderByChild("child_id").equalTo(SM.getUser().getChild_id())
                 .addListenerForSingleValueEvent(new ValueEventListener() {
                     @Override
-                    public void onDataChange(@NonNull DataSnapshot snapshot1) {
-                        for (DataSnapshot snapshot : snapshot1.getChildren()) {
+                    public void onDataChange(@NonNull DataSnapshot matches) {
+                        for (DataSnapshot snapshot : matches.getChildren()) {
                             UserObject userObject = snapshot.getValue(UserObject.class);
                             final int premium_fee = (int) (SM.getAdminSetup().getPremium_wallet_fee() * 1.15);
                             if (userObject.getJoining_wallet() < premium_fee) {
@@ -229,9 +229,9 @@ public class IdUpgradeActivity extends ActivityBase implements RewardedVideoAdLi
                                                             .orderByChild("child_id").equalTo(userReferId.getText().toString().toUpperCase().trim())
                                                             .addListenerForSingleValueEvent(new ValueEventListener() {
                                                                 @Override
-                                                                public void onDataChange(@NonNull DataSnapshot snapshot1) {
-                                                                    if (snapshot1.hasChildren()) {
-                                                                        for (DataSnapshot snapshot : snapshot1.getChildren()) {
+                                                                public void onDataChange(@NonNull DataSnapshot matches) {
+                                                                    if (matches.hasChildren()) {
+                                                                        for (DataSnapshot snapshot : matches.getChildren()) {
                                                                             UserObject userObject = snapshot.getValue(UserObject.class);
 
                                                                             userObject.setActive_account(true);
@@ -292,9 +292,9 @@ public class IdUpgradeActivity extends ActivityBase implements RewardedVideoAdLi
                 .orderByChild("child_id").equalTo(parent_id)
                 .addListenerForSingleValueEvent(new ValueEventListener() {
                     @Override
-                    public void onDataChange(@NonNull DataSnapshot snapshot2) {
-                        if (snapshot2.getValue() != null) {
-                            for (DataSnapshot snapshot : snapshot2.getChildren()) {
+                    public void onDataChange(@NonNull DataSnapshot matches) {
+                        if (matches.getValue() != null) {
+                            for (DataSnapshot snapshot : matches.getChildren()) {
                                 UserObject userObject = snapshot.getValue(UserObject.class);
                                 if (checkUserAccountPremiumOrActiveLevelWalletUpdate(userObject)) {
                                     userObject.setJoining_wallet(userObject.getJoining_wallet() + level_percentage.get(level));
@@ -435,9 +435,9 @@ public class IdUpgradeActivity extends ActivityBase implements RewardedVideoAdLi
                 .orderByChild("child_id").equalTo(userReferId.getText().toString().toUpperCase().trim())
                 .addListenerForSingleValueEvent(new ValueEventListener() {
                     @Override
-                    public void onDataChange(@NonNull DataSnapshot snapshot1) {
-                        if (snapshot1.hasChildren()) {
-                            for (DataSnapshot snapshot : snapshot1.getChildren()) {
+                    public void onDataChange(@NonNull DataSnapshot matches) {
+                        if (matches.hasChildren()) {
+                            for (DataSnapshot snapshot : matches.getChildren()) {
                                 UserObject userObject = snapshot.getValue(UserObject.class);
                                 if (!userObject.isActive_account()) {
                                     refer_id_correct = true;
@@ -534,7 +534,7 @@ public class IdUpgradeActivity extends ActivityBase implements RewardedVideoAdLi
     }
 
     @Override
-    public void onRewardedVideoAdFailedToLoad(int i) {
+    public void onRewardedVideoAdFailedToLoad(int errorCode) {
 
     }
 

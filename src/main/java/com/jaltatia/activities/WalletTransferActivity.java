@@ -95,7 +95,7 @@ public class WalletTransferActivity extends ActivityBase {
         });
     }
 
-    private void walletdetectToUser(){
+    private void walletDeductFromUser(){
         FirebaseDatabase.getInstance().getReference("UserObject")
                 .orderByChild("child_id").equalTo(SM.getUser().getChild_id())
                 .addListenerForSingleValueEvent(new ValueEventListener() {
@@ -170,7 +170,7 @@ public class WalletTransferActivity extends ActivityBase {
                 });
     }
 
-    /** Gives the sender back the amount walletdetectToUser took when the receiver could not be credited. */
+    /** Gives the sender back the amount walletDeductFromUser took when the receiver could not be credited. */
     private void walletRefundToUser(String error){
         FirebaseDatabase.getInstance().getReference("UserObject").child(SM.getUser().getKey())
                 .child("joining_wallet").setValue(ServerValue.increment(Integer.valueOf(walletTransfer.getText().toString())));
@@ -250,7 +250,7 @@ public class WalletTransferActivity extends ActivityBase {
                             if(check_user_refer_id() && check_wallet_transfer() && check_wallet()) {
                                     if (checkUserWallet(SM.getUser())){
                                         if(SM.getUser().getJoining_wallet()>= Integer.parseInt(walletTransfer.getText().toString().trim())) {
-                                            walletdetectToUser();
+                                            walletDeductFromUser();
                                         } else {
                                             hidepDialog();
                                             Toast.makeText(WalletTransferActivity.this, "don't enough wallet", Toast.LENGTH_SHORT).show();

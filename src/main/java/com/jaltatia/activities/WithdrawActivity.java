@@ -356,28 +356,28 @@ public class WithdrawActivity extends ActivityBase implements RewardedVideoAdLis
     }
 
     @SuppressLint("DefaultLocale")
-    private void setDataCappingInfo(CappingHistory cappingHistory_)
+    private void setDataCappingInfo(CappingHistory storedCappingHistory)
     {
         Calendar cal = Calendar.getInstance();
         cal.setTimeInMillis((SM.getTimeStamp()) * 1000L);
 
         CappingHistory cappingHistory;
-        if (cappingHistory_.getKey_childId() == null) {
+        if (storedCappingHistory.getKey_childId() == null) {
             cappingHistory = new CappingHistory();
             cappingHistoryAvaiable = false;
         }else{
             // column1 holds the year and month of the week (empty on rows written before it did)
-            if(cal.get(Calendar.WEEK_OF_MONTH)!= cappingHistory_.getWeekOfMonth() || !(cappingHistory_.getColumn1().isEmpty()
-                    || cappingHistory_.getColumn1().equals(cappingMonth(cal))))
+            if(cal.get(Calendar.WEEK_OF_MONTH)!= storedCappingHistory.getWeekOfMonth() || !(storedCappingHistory.getColumn1().isEmpty()
+                    || storedCappingHistory.getColumn1().equals(cappingMonth(cal))))
             {
                 cappingHistory = new CappingHistory();
                 cappingHistoryAvaiable = false;
             }else{
-                cappingHistory = cappingHistory_;
+                cappingHistory = storedCappingHistory;
 
             }
         }
-        int level_ = SM.getUser().getLevel_1();
+        int level1 = SM.getUser().getLevel_1();
         if(cappingHistory.getKey_childId()== null)
         {
             cappingHistoryAvaiable = false;
@@ -387,43 +387,43 @@ public class WithdrawActivity extends ActivityBase implements RewardedVideoAdLis
                 finalRemainingWithdrawAmount = SM.getCapping().getJoiningWallet();
             } else
             {
-                if (10 >= level_)
+                if (10 >= level1)
                 {
                     cappingInfo.setText(String.format("ADS Withdraw max %d", SM.getCapping().getLessThanTen()));
                     finalRemainingWithdrawAmount = SM.getCapping().getLessThanTen();
-                } else if (20 >= level_)
+                } else if (20 >= level1)
                 {
                     cappingInfo.setText(String.format("ADS Withdraw max %d", SM.getCapping().getGreaterThanEleven_LessThanEqualTwenty()));
                     finalRemainingWithdrawAmount = SM.getCapping().getGreaterThanEleven_LessThanEqualTwenty();
-                } else if (30 >= level_)
+                } else if (30 >= level1)
                 {
                     cappingInfo.setText( String.format("ADS Withdraw max %d", SM.getCapping().getGreaterThanTwentyone_LessThanEqualThirty()));
                     finalRemainingWithdrawAmount = SM.getCapping().getGreaterThanTwentyone_LessThanEqualThirty();
-                } else if (40 >= level_)
+                } else if (40 >= level1)
                 {
                     cappingInfo.setText( String.format("ADS Withdraw max %d", SM.getCapping().getGreaterThanThirtyone_LessThanEqualFourty()));
                     finalRemainingWithdrawAmount = SM.getCapping().getGreaterThanThirtyone_LessThanEqualFourty();
-                } else if (50 >= level_)
+                } else if (50 >= level1)
                 {
                     cappingInfo.setText( String.format("ADS Withdraw max %d", SM.getCapping().getGreaterThanFourtyone_LessThanEqualFifty()));
                     finalRemainingWithdrawAmount = SM.getCapping().getGreaterThanFourtyone_LessThanEqualFifty();
-                } else if (60 >= level_)
+                } else if (60 >= level1)
                 {
                     cappingInfo.setText( String.format("ADS Withdraw max %d", SM.getCapping().getGreaterThanFiftyone_LessThanEqualSixty()));
                     finalRemainingWithdrawAmount = SM.getCapping().getGreaterThanFiftyone_LessThanEqualSixty();
-                } else if (70 >= level_)
+                } else if (70 >= level1)
                 {
                     cappingInfo.setText( String.format("ADS Withdraw max %d", SM.getCapping().getGreaterThanSixtyone_LessThanEqualSeventy()));
                     finalRemainingWithdrawAmount = SM.getCapping().getGreaterThanSixtyone_LessThanEqualSeventy();
-                } else if (80 >= level_)
+                } else if (80 >= level1)
                 {
                     cappingInfo.setText( String.format("ADS Withdraw max %d", SM.getCapping().getGreaterThanSeventyone_LessThanEqualEighty()));
                     finalRemainingWithdrawAmount = SM.getCapping().getGreaterThanSeventyone_LessThanEqualEighty();
-                } else if (90 >= level_)
+                } else if (90 >= level1)
                 {
                     cappingInfo.setText( String.format("ADS Withdraw max %d", SM.getCapping().getGreaterThanEightyone_LessThanEqualNinety()));
                     finalRemainingWithdrawAmount = SM.getCapping().getGreaterThanEightyone_LessThanEqualNinety();
-                } else if (100 >= level_)
+                } else if (100 >= level1)
                 {
                     cappingInfo.setText( String.format("ADS Withdraw max %d", SM.getCapping().getGreaterThanNinetyone_LessThanEqualHoundrad()));
                     finalRemainingWithdrawAmount = SM.getCapping().getGreaterThanNinetyone_LessThanEqualHoundrad();
@@ -440,43 +440,43 @@ public class WithdrawActivity extends ActivityBase implements RewardedVideoAdLis
                 cappingInfo.setText(String.format("Joining Withdraw max %d", cappingHistory.getJoin_amount()));
                 finalRemainingWithdrawAmount = cappingHistory.getJoin_amount();
             } else {
-                if (10 >= level_)
+                if (10 >= level1)
                 {
                     cappingInfo.setText(String.format("ADS Withdraw max %d", cappingHistory.getAds_amount()));
                     finalRemainingWithdrawAmount = cappingHistory.getAds_amount();
-                } else if (20 >= level_)
+                } else if (20 >= level1)
                 {
                     cappingInfo.setText(String.format("ADS Withdraw max %d", cappingHistory.getAds_amount()));
                     finalRemainingWithdrawAmount = cappingHistory.getAds_amount();
-                } else if (30 >= level_)
+                } else if (30 >= level1)
                 {
                     cappingInfo.setText(String.format("ADS Withdraw max %d", cappingHistory.getAds_amount()));
                     finalRemainingWithdrawAmount = cappingHistory.getAds_amount();
-                } else if (40 >= level_)
+                } else if (40 >= level1)
                 {
                     cappingInfo.setText(String.format("ADS Withdraw max %d", cappingHistory.getAds_amount()));
                     finalRemainingWithdrawAmount = cappingHistory.getAds_amount();
-                } else if (50 >= level_)
+                } else if (50 >= level1)
                 {
                     cappingInfo.setText(String.format("ADS Withdraw max %d", cappingHistory.getAds_amount()));
                     finalRemainingWithdrawAmount = cappingHistory.getAds_amount();
-                } else if (60 >= level_)
+                } else if (60 >= level1)
                 {
                     cappingInfo.setText(String.format("ADS Withdraw max %d", cappingHistory.getAds_amount()));
                     finalRemainingWithdrawAmount = cappingHistory.getAds_amount();
-                } else if (70 >= level_)
+                } else if (70 >= level1)
                 {
                     cappingInfo.setText(String.format("ADS Withdraw max %d", cappingHistory.getAds_amount()));
                     finalRemainingWithdrawAmount = cappingHistory.getAds_amount();
-                } else if (80 >= level_)
+                } else if (80 >= level1)
                 {
                     cappingInfo.setText(String.format("ADS Withdraw max %d", cappingHistory.getAds_amount()));
                     finalRemainingWithdrawAmount = cappingHistory.getAds_amount();
-                } else if (90 >= level_)
+                } else if (90 >= level1)
                 {
                     cappingInfo.setText(String.format("ADS Withdraw max %d", cappingHistory.getAds_amount()));
                     finalRemainingWithdrawAmount = cappingHistory.getAds_amount();
-                } else if (100 >= level_)
+                } else if (100 >= level1)
                 {
                     cappingInfo.setText(String.format("ADS Withdraw max %d", cappingHistory.getAds_amount()));
                     finalRemainingWithdrawAmount = cappingHistory.getAds_amount();
@@ -574,7 +574,7 @@ public class WithdrawActivity extends ActivityBase implements RewardedVideoAdLis
                             walletamount = withdrawObject.getBankWallet();
                         }
 
-                        HistoryUpdate(order, walletamount, withdrawObject.getPaymethod());
+                        historyUpdate(order, walletamount, withdrawObject.getPaymethod());
                     }
                 }).addOnFailureListener(new OnFailureListener() {
                     @Override
@@ -598,7 +598,7 @@ public class WithdrawActivity extends ActivityBase implements RewardedVideoAdLis
         }
     };
 
-    private void HistoryUpdate(String order, final int walletamount, String paymethod) {
+    private void historyUpdate(String order, final int walletamount, String paymethod) {
         final WalletsHistory walletsHistory = new WalletsHistory();
         walletsHistory.setKey(order);
         walletsHistory.setCreate_wallets_date(String.valueOf(System.currentTimeMillis()));
@@ -667,36 +667,36 @@ public class WithdrawActivity extends ActivityBase implements RewardedVideoAdLis
 
     private int getAdsAmountCapping()
     {
-        int level_ = SM.getUser().getLevel_1();
+        int level1 = SM.getUser().getLevel_1();
 
-        if (10 >= level_)
+        if (10 >= level1)
         {
             return SM.getCapping().getLessThanTen();
-        } else if (20 >= level_)
+        } else if (20 >= level1)
         {
             return SM.getCapping().getGreaterThanEleven_LessThanEqualTwenty();
-        } else if (30 >= level_)
+        } else if (30 >= level1)
         {
             return SM.getCapping().getGreaterThanTwentyone_LessThanEqualThirty();
-        } else if (40 >= level_)
+        } else if (40 >= level1)
         {
             return SM.getCapping().getGreaterThanThirtyone_LessThanEqualFourty();
-        } else if (50 >= level_)
+        } else if (50 >= level1)
         {
             return SM.getCapping().getGreaterThanFourtyone_LessThanEqualFifty();
-        } else if (60 >= level_)
+        } else if (60 >= level1)
         {
             return SM.getCapping().getGreaterThanFiftyone_LessThanEqualSixty();
-        } else if (70 >= level_)
+        } else if (70 >= level1)
         {
             return SM.getCapping().getGreaterThanSixtyone_LessThanEqualSeventy();
-        } else if (80 >= level_)
+        } else if (80 >= level1)
         {
             return SM.getCapping().getGreaterThanSeventyone_LessThanEqualEighty();
-        } else if (90 >= level_)
+        } else if (90 >= level1)
         {
             return SM.getCapping().getGreaterThanEightyone_LessThanEqualNinety();
-        } else if (100 >= level_)
+        } else if (100 >= level1)
         {
             return SM.getCapping().getGreaterThanNinetyone_LessThanEqualHoundrad();
         } else
@@ -895,7 +895,7 @@ public class WithdrawActivity extends ActivityBase implements RewardedVideoAdLis
     }
 
     @Override
-    public void onRewardedVideoAdFailedToLoad(int i) {
+    public void onRewardedVideoAdFailedToLoad(int errorCode) {
     }
 
     @Override

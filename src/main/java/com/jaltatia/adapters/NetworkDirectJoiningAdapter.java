@@ -31,7 +31,7 @@ public class NetworkDirectJoiningAdapter extends RecyclerView.Adapter<NetworkDir
 
   private NetworkDirectJoiningAdapter.OnItemClickListener mOnItemClickListener;
 
-  public void setmOnItemClickListener(NetworkDirectJoiningAdapter.OnItemClickListener mOnItemClickListener) {
+  public void setOnItemClickListener(NetworkDirectJoiningAdapter.OnItemClickListener mOnItemClickListener) {
     this.mOnItemClickListener = mOnItemClickListener;
   }
 

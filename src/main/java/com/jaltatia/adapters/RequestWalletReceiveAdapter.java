@@ -35,7 +35,7 @@ public class RequestWalletReceiveAdapter extends RecyclerView.Adapter<RequestWal
         void onItemCall(View view, int position, SendWalletRequest listItem);
     }
 
-    public void setmOnItemClickListener(OnItemClickListener mOnItemClickListener) {
+    public void setOnItemClickListener(OnItemClickListener mOnItemClickListener) {
         this.mOnItemClickListener = mOnItemClickListener;
     }
 

@@ -26,7 +26,7 @@ public class RequestWalletSendAdapter extends RecyclerView.Adapter<RequestWallet
         void onItemDelete(View view, int position, SendWalletRequest listItem);
     }
 
-    public void setmOnItemClickListener(OnItemClickListener mOnItemClickListener) {
+    public void setOnItemClickListener(OnItemClickListener mOnItemClickListener) {
         this.mOnItemClickListener = mOnItemClickListener;
     }
 

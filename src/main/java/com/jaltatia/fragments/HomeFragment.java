@@ -702,12 +702,12 @@ public class HomeFragment extends Fragment implements RewardedVideoAdListener {
                         @Override
                         public void onDataChange(DataSnapshot dataSnapshot) {
                             for (DataSnapshot dsp : dataSnapshot.getChildren()) {
-                                boolean SM = HomeFragment.this.SM.getUser().isActive_account();
-                                boolean dataBase = dsp.getValue(UserObject.class).isActive_account();
-                                if (SM == dataBase) {
-                                    HomeFragment.this.SM.setUser(dsp.getValue(UserObject.class));
+                                boolean sessionActive = SM.getUser().isActive_account();
+                                boolean storedActive = dsp.getValue(UserObject.class).isActive_account();
+                                if (sessionActive == storedActive) {
+                                    SM.setUser(dsp.getValue(UserObject.class));
                                 } else {
-                                    HomeFragment.this.SM.setUser(dsp.getValue(UserObject.class));
+                                    SM.setUser(dsp.getValue(UserObject.class));
                                     db.updateUserObject(dsp.getValue(UserObject.class));
                                 }
                                 setDataUserPremiumOrFree();

@@ -86,7 +86,7 @@ public class WalletRequestReceiveFragment extends Fragment implements RequestWal
         allsendWalletRequests = new ArrayList<>();
         requestWalletReceiveAdapter = new RequestWalletReceiveAdapter(getActivity(), allsendWalletRequests);
         recentWalletRequests.setAdapter(requestWalletReceiveAdapter);
-        requestWalletReceiveAdapter.setmOnItemClickListener(this);
+        requestWalletReceiveAdapter.setOnItemClickListener(this);
         getData();
         return view;
     }
@@ -159,8 +159,8 @@ public class WalletRequestReceiveFragment extends Fragment implements RequestWal
             FirebaseDatabase.getInstance().getReference("Send_Wallet_Request").child(obj.getKey()).setValue(obj).addOnSuccessListener(new OnSuccessListener<Void>() {
                 @Override
                 public void onSuccess(Void aVoid) {
-                    Query p = FirebaseDatabase.getInstance().getReference("UserObject").orderByChild("key").equalTo(obj.getUserParentUUID());
-                    p.addListenerForSingleValueEvent(new ValueEventListener() {
+                    Query parentQuery = FirebaseDatabase.getInstance().getReference("UserObject").orderByChild("key").equalTo(obj.getUserParentUUID());
+                    parentQuery.addListenerForSingleValueEvent(new ValueEventListener() {
                         @Override
                         public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                             for (DataSnapshot data : dataSnapshot.getChildren()) {
@@ -175,8 +175,8 @@ public class WalletRequestReceiveFragment extends Fragment implements RequestWal
                                 data.getRef().child("joining_wallet").setValue(ServerValue.increment(-obj.getWallet())).addOnSuccessListener(new OnSuccessListener<Void>() {
                                     @Override
                                     public void onSuccess(Void aVoid) {
-                                        Query p = FirebaseDatabase.getInstance().getReference("UserObject").orderByChild("key").equalTo(obj.getUserChildUUID());
-                                        p.addListenerForSingleValueEvent(new ValueEventListener() {
+                                        Query childQuery = FirebaseDatabase.getInstance().getReference("UserObject").orderByChild("key").equalTo(obj.getUserChildUUID());
+                                        childQuery.addListenerForSingleValueEvent(new ValueEventListener() {
                                             @Override
                                             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                                                 for (DataSnapshot data : dataSnapshot.getChildren()) {

@@ -86,7 +86,7 @@ public class WalletRequestSendFragment extends Fragment implements RequestWallet
         allsendWalletRequests = new ArrayList<>();
         requestWalletSendAdapter = new RequestWalletSendAdapter(getActivity(), allsendWalletRequests);
         recentWalletRequests.setAdapter(requestWalletSendAdapter);
-        requestWalletSendAdapter.setmOnItemClickListener(this);
+        requestWalletSendAdapter.setOnItemClickListener(this);
         getData();
         return view;
     }

@@ -34,7 +34,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 
     private static String TAG = "DataBaseHelper";
 
-    private static final String TABLE_CONTACTS = "truefalse";
+    private static final String TABLE_TRUE_FALSE = "truefalse";
 
     private static final String KEY_ID = "id";
 
@@ -156,7 +156,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
         // UserObject table alone, not truefalse.
         this.mDataBase = db;
 
-        final String CREATE_CONTACTS_TABLE = "CREATE TABLE " + TABLE_USER_OBJECT + " ( " +
+        final String CREATE_USER_OBJECT_TABLE = "CREATE TABLE " + TABLE_USER_OBJECT + " ( " +
                 KEY + " TEXT, " +
                 KEY_COLUMN1 + " TEXT, " +
                 KEY_COLUMN2 + " TEXT, " +
@@ -166,7 +166,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
                 KEY_DAILY_TASK + " long, " +
                 KEY_CHILD_ID + " TEXT, " +
                 KEY_ADS_VIEW_WALLET + " integer);";
-        this.mDataBase.execSQL(CREATE_CONTACTS_TABLE);
+        this.mDataBase.execSQL(CREATE_USER_OBJECT_TABLE);
 
 
     }
@@ -179,7 +179,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
         // viewUserObject.
         if (oldVersion < newVersion) {
 
-            final String CREATE_CONTACTS_TABLE = "CREATE TABLE " + TABLE_USER_OBJECT + " ( " +
+            final String CREATE_USER_OBJECT_TABLE = "CREATE TABLE " + TABLE_USER_OBJECT + " ( " +
                     KEY + " TEXT, " +
                     KEY_COLUMN1 + " TEXT, " +
                     KEY_COLUMN2 + " TEXT, " +
@@ -189,7 +189,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
                     KEY_DAILY_TASK + " long, " +
                     KEY_CHILD_ID + " TEXT, " +
                     KEY_ADS_VIEW_WALLET + " integer);";
-            this.mDataBase.execSQL(CREATE_CONTACTS_TABLE);
+            this.mDataBase.execSQL(CREATE_USER_OBJECT_TABLE);
 
             Log.e("UPGRADE", "true");
 
@@ -290,13 +290,13 @@ public class DataBaseHelper extends SQLiteOpenHelper {
     /**
      * The difficulty column is filled from getCategory_name.
      */
-    void addContact(QuizPojo contact) {
+    void addQuestion(QuizPojo question) {
         SQLiteDatabase db = this.getWritableDatabase();
 
         ContentValues values = new ContentValues();
-        values.put(KEY_QUESTION, contact.get_question());
-        values.put(KEY_ANSWER, contact.get_answer());
-        values.put(KEY_DIFFICULTY, contact.getCategory_name());
+        values.put(KEY_QUESTION, question.get_question());
+        values.put(KEY_ANSWER, question.get_answer());
+        values.put(KEY_DIFFICULTY, question.getCategory_name());
 
         // Inserting Row
         db.insert("truefalse", null, values);
@@ -304,12 +304,12 @@ public class DataBaseHelper extends SQLiteOpenHelper {
     }
 
     /**
-     * Returns up to i random rows of the given difficulty, in a different order on each call. Only
+     * Returns up to limit random rows of the given difficulty, in a different order on each call. Only
      * question and answer are copied; a difficulty with no rows gives an empty list.
      */
-    public List<QuizPojo> getquestion(String difficulty, int i) {
+    public List<QuizPojo> getquestion(String difficulty, int limit) {
         List<QuizPojo> questionLinkedList = new ArrayList<>();
-        String query = "SELECT * FROM truefalse where difficulty= ? ORDER BY RANDOM() LIMIT " + i;
+        String query = "SELECT * FROM truefalse where difficulty= ? ORDER BY RANDOM() LIMIT " + limit;
 
         SQLiteDatabase db = this.getWritableDatabase();
         Cursor cursor = db.rawQuery(query, new String[]{difficulty});
@@ -327,11 +327,11 @@ public class DataBaseHelper extends SQLiteOpenHelper {
     }
 
     /**
-     * Equals min(i, matching rows); for example 25 matches with i = 10 gives 10. A negative i
-     * removes the limit in SQLite.
+     * Equals min(limit, matching rows); for example 25 matches with limit = 10 gives 10. A negative
+     * limit removes the limit in SQLite.
      */
-    public int getcount(String difficulty, int i) {
-        String query = "SELECT * FROM truefalse where difficulty= ? ORDER BY RANDOM() LIMIT " + i;
+    public int getcount(String difficulty, int limit) {
+        String query = "SELECT * FROM truefalse where difficulty= ? ORDER BY RANDOM() LIMIT " + limit;
         SQLiteDatabase db = this.getWritableDatabase();
         Cursor cursor = db.rawQuery(query, new String[]{difficulty});
         int count = cursor.getCount();
