@@ -251,13 +251,13 @@ public class IdUpgradeActivity extends ActivityBase implements RewardedVideoAdLi
                                                                             });
                                                                         }
                                                                     } else {
-                                                                        premiumFeeRefund(key, "Sorry");
+                                                                        premiumFeeRefund(key, premium_fee, "Sorry");
                                                                     }
                                                                 }
 
                                                                 @Override
                                                                 public void onCancelled(@NonNull DatabaseError databaseError) {
-                                                                    premiumFeeRefund(key, databaseError.toString());
+                                                                    premiumFeeRefund(key, premium_fee, databaseError.toString());
                                                                 }
                                                             });
                                                 }
@@ -276,12 +276,12 @@ public class IdUpgradeActivity extends ActivityBase implements RewardedVideoAdLi
     }
 
     /** Gives back the fee premiumAccountPurchase took, and drops its history row, when the member was not upgraded. */
-    private void premiumFeeRefund(String key, String error) {
+    private void premiumFeeRefund(String key, int premium_fee, String error) {
         FirebaseDatabase.getInstance().getReference("UserObject").child(SM.getUser().getKey()).child("joining_wallet")
-                .setValue(ServerValue.increment((int) (SM.getAdminSetup().getPremium_wallet_fee() * 1.15)));
+                .setValue(ServerValue.increment(premium_fee));
         FirebaseDatabase.getInstance().getReference("WalletsHistory").child(key).removeValue();
         UserObject userObject = SM.getUser();
-        userObject.setJoining_wallet(userObject.getJoining_wallet() + ((int) (SM.getAdminSetup().getPremium_wallet_fee() * 1.15)));
+        userObject.setJoining_wallet(userObject.getJoining_wallet() + premium_fee);
         SM.setUser(userObject);
         hidepDialog();
         Toast.makeText(IdUpgradeActivity.this, error, Toast.LENGTH_SHORT).show();

@@ -880,7 +880,8 @@ public class HomeFragment extends Fragment implements RewardedVideoAdListener {
 
     private void update_reward_send_wallet() {
         userObjectReward.setDaily_task(currentTimestamp()); //current date
-        userObjectReward.setAds_view_wallet(((MainActivity) getActivity()).checkBoostingAchiever().getDaily_task() + userObjectReward.getAds_view_wallet());
+        int daily_reward = ((MainActivity) getActivity()).checkBoostingAchiever().getDaily_task();
+        userObjectReward.setAds_view_wallet(daily_reward + userObjectReward.getAds_view_wallet());
 
         userObjectReward.setColumn_1(String.valueOf(SM.getAdminSetup().getTask_assign_value()));
         userObjectReward.setColumn_2(String.valueOf(SM.getAdminSetup().getTask_assign_value()));
@@ -890,7 +891,7 @@ public class HomeFragment extends Fragment implements RewardedVideoAdListener {
         // only what the reward changes: the session copy may miss credits made since sign-in
         Map<String, Object> reward = new HashMap<>();
         reward.put("daily_task", userObjectReward.getDaily_task());
-        reward.put("ads_view_wallet", ServerValue.increment(((MainActivity) getActivity()).checkBoostingAchiever().getDaily_task()));
+        reward.put("ads_view_wallet", ServerValue.increment(daily_reward));
         for (String column : new String[]{"column_1", "column_2", "column_3", "column_4", "column_5"}) {
             reward.put(column, String.valueOf(SM.getAdminSetup().getTask_assign_value()));
         }
